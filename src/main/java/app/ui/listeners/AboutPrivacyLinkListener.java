@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.talnolor.inspirationalquotes.R;
+import com.talnolor.inspirationalquotes.fragments.AboutFragment;
+
+import u2.y;
+
+public final class AboutPrivacyLinkListener implements View.OnClickListener {
+    public final AboutFragment fragment;
+
+    public AboutPrivacyLinkListener(AboutFragment aboutFragment) {
+        this.fragment = aboutFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutFragment aboutFragment = this.fragment;
+        int i = AboutFragment.defaultFlag;
+        y.h(aboutFragment, "this$0");
+        // The URL comes from a string resource. The browser or whatever app handles the VIEW
+        // action opens it.
+        Intent startBrowser = new Intent("android.intent.action.VIEW", Uri.parse(aboutFragment.getString(R.string.privacy_policy_link)));
+        aboutFragment.startActivity(startBrowser);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.listeners;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import androidx.activity.result.c_2;
+
+import app.ads.AdCountdownTimer;
+import app.state.AdState;
+
+import com.talnolor.inspirationalquotes.fragments.EditFragment;
+
+public final class AdDismissCallback extends c_2 {
+    public final EditFragment fragment;
+
+    public AdDismissCallback(EditFragment editFragment) {
+        this.fragment = editFragment;
+    }
+
+    @Override
+    public final void a() {
+        Log.d("ContentValues", "Ad was dismissed.");
+        EditFragment editFragment = this.fragment;
+        // The shown ad is dropped and a new one loaded before anything else.
+        editFragment.interstitialAd = null;
+        editFragment.loadAd();
+        // Ads stay blocked until the new timer runs. The old timer is cancelled so only one runs.
+        AdState.canShowAd = false;
+        CountDownTimer countDownTimer = AdState.timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        AdCountdownTimer adCountdownTimer = new AdCountdownTimer();
+        AdState.timer = adCountdownTimer;
+        adCountdownTimer.start();
+
+        try {
+            // requireActivity() throws once the fragment is detached, and the catch keeps that
+            // from crashing.
+            this.fragment.requireActivity().onBackPressed();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void b(m2.a_2 adError) {
+        Log.d("ContentValues", "Ad failed to show.");
+        // Only clears the ad, with no navigation on this path.
+        this.fragment.interstitialAd = null;
+    }
+
+    @Override
+    public final void c() {
+        Log.d("ContentValues", "Ad showed fullscreen content.");
+    }
+}

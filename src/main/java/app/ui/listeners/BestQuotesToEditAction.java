@@ -1,0 +1,65 @@
+package app.ui.listeners;
+
+import android.os.Bundle;
+
+import c1.q_2;
+
+import com.talnolor.inspirationalquotes.R;
+
+public final class BestQuotesToEditAction implements q_2 {
+    public final int id;
+    public final boolean comeFromNotification;
+
+    public BestQuotesToEditAction(int i, boolean z) {
+        this.id = i;
+        this.comeFromNotification = z;
+    }
+
+    @Override
+    public final int b() {
+        // Navigation action id used with the arguments built in a().
+        return R.id.action_bestQuotesFragment_to_editFragment;
+    }
+
+    @Override
+    public final Bundle a() {
+        // Key names "id" and "comeFromNotification" must match the argument names the destination
+        // reads.
+        final Bundle bundle = new Bundle();
+        bundle.putInt("id", this.id);
+        bundle.putBoolean("comeFromNotification", this.comeFromNotification);
+        return bundle;
+    }
+
+    /**
+     * Equality uses both fields, in step with hashCode.
+     */
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof BestQuotesToEditAction actionBestQuotesFragmentToEditFragment)) {
+            return false;
+        }
+        if (this.id != actionBestQuotesFragmentToEditFragment.id) {
+            return false;
+        }
+        return this.comeFromNotification == actionBestQuotesFragmentToEditFragment.comeFromNotification;
+    }
+
+    public final int hashCode() {
+        final int id = this.id;
+        final boolean comeFromNotification = this.comeFromNotification;
+        // For id=7 and comeFromNotification=true the hash is 7*31+1 = 218.
+        return id * 31 + (comeFromNotification ? 1 : 0);
+    }
+
+    public final String toString() {
+        StringBuilder bundle = android.support.v4.media.d_2.a("ActionBestQuotesFragmentToEditFragment(id=");
+        bundle.append(this.id);
+        bundle.append(", comeFromNotification=");
+        bundle.append(this.comeFromNotification);
+        bundle.append(')');
+        return bundle.toString();
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+
+import app.state.AdState;
+
+import com.talnolor.inspirationalquotes.fragments.EditFragment;
+
+import u2.y;
+
+public final class EditBackCallback extends OnBackPressedCallback {
+
+    public final boolean enabled;
+    public final EditFragment fragment;
+
+    public EditBackCallback(boolean z, EditFragment editFragment) {
+        super(true);
+        this.enabled = z;
+        this.fragment = editFragment;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        ComponentActivity activity;
+        // Every fifth visit shows the interstitial ad before leaving, if one is loaded
+        if (AdState.canShowAd && !this.enabled) {
+            Integer entryCount = this.fragment.entryCount;
+            y.e(entryCount);
+            // Both 0 and 5 pass, since 0 % 5 is 0. entryCount must be set before back is pressed.
+            if (entryCount.intValue() % 5 == 0) {
+                EditFragment editFragment = this.fragment;
+                w2.a_2 interstitialAd = editFragment.interstitialAd;
+                // AdDismissCallback.a calls onBackPressed itself, so this path returns without
+                // navigating.
+                if (interstitialAd != null) {
+                    interstitialAd.b(new AdDismissCallback(editFragment));
+                    w2.a_2 interstitialAd2 = editFragment.interstitialAd;
+                    if (interstitialAd2 != null) {
+                        FragmentActivity hostActivity = editFragment.getActivity();
+                        y.e(hostActivity);
+                        interstitialAd2.d(hostActivity);
+                    }
+                    return;
+                }
+                // Disabling first makes the dispatcher skip this callback, so onBackPressed runs
+                // the default back action and does not call back here.
+                setEnabled(false);
+                activity = editFragment.requireActivity();
+                activity.onBackPressed();
+                return;
+            }
+        }
+        setEnabled(false);
+        activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.onBackPressed();
+    }
+}

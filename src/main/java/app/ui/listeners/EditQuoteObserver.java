@@ -1,0 +1,65 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+
+import app.quotes.model.Quote;
+import app.reminder.ShareHelper;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.talnolor.inspirationalquotes.R;
+import com.talnolor.inspirationalquotes.fragments.EditFragment;
+
+import u2.y;
+
+public final class EditQuoteObserver implements Observer {
+    public final View view;
+    public final EditFragment fragment;
+
+    public EditQuoteObserver(View view, EditFragment fragment) {
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        View view = this.view;
+        EditFragment editFragment = this.fragment;
+        Quote quote = (Quote) obj;
+        int i = EditFragment.MAX_SCREEN_SLOT;
+        y.h(editFragment, "this$0");
+        ((TextView) view.findViewById(R.id.contentText)).setText(quote.content);
+        ConstraintLayout contentLayout = (ConstraintLayout) view.findViewById(R.id.contentLayout);
+        y.g(contentLayout, "view.contentLayout");
+        y.g((RelativeLayout) view.findViewById(R.id.mainLayout), "view.mainLayout");
+        // Dragging moves the content layout.
+        contentLayout.setOnTouchListener(new QuoteTouchListener(editFragment));
+        ShareHelper shareHelper = ShareHelper.instance;
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        y.g(imageView, "view.imageView");
+        // The image comes from the shared static imageIndex, so the chosen background carries over
+        // between quotes.
+        Integer imageResource = ShareHelper.imageList.get(ShareHelper.imageIndex);
+        y.g(imageResource, "imageListAssets[imageIndex]");
+        imageView.setImageResource(imageResource.intValue());
+        ((FloatingActionButton) view.findViewById(R.id.btnFont)).setOnClickListener(new FontButtonListener(view, editFragment));
+        ((FloatingActionButton) view.findViewById(R.id.btnImage)).setOnClickListener(new ImageButtonListener(view, editFragment));
+        ((FloatingActionButton) view.findViewById(R.id.btnSave)).setOnClickListener(new SaveButtonListener(editFragment, view));
+        ((FloatingActionButton) view.findViewById(R.id.btnShare)).setOnClickListener(new ShareButtonListener(editFragment));
+        // Same mapping as FavoriteButtonListener: 0 shows the plain icon, any other value the red
+        // one.
+        if (quote.favorite == 0) {
+            FloatingActionButton floatingActionButton = (FloatingActionButton) view.findViewById(R.id.btnFav);
+            floatingActionButton.setImageResource(R.drawable.ic_favorite);
+        } else {
+            FloatingActionButton floatingActionButton2 = (FloatingActionButton) view.findViewById(R.id.btnFav);
+            floatingActionButton2.setImageResource(R.drawable.ic_favorite_red);
+        }
+        ((FloatingActionButton) view.findViewById(R.id.btnFav)).setOnClickListener(new FavoriteButtonListener(quote, view, editFragment));
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.reminder.ShareHelper;
+
+import com.talnolor.inspirationalquotes.R;
+import com.talnolor.inspirationalquotes.fragments.EditFragment;
+
+import u2.y;
+
+public final class ImageButtonListener implements View.OnClickListener {
+    public final View rootView;
+    public final EditFragment fragment;
+
+    public ImageButtonListener(View view, EditFragment editFragment) {
+        this.rootView = view;
+        this.fragment = editFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View view2 = this.rootView;
+        EditFragment editFragment = this.fragment;
+        int i = EditFragment.MAX_SCREEN_SLOT;
+        y.h(editFragment, "this$0");
+        ShareHelper shareHelper = ShareHelper.instance;
+        // Uses the root view captured at construction, not the clicked view. The image change is
+        // applied through ShareHelper.setNextImage.
+        ImageView imageView = (ImageView) view2.findViewById(R.id.imageView);
+        y.g(imageView, "view.imageView");
+        ShareHelper.setNextImage(imageView, editFragment.requireContext());
+    }
+}

@@ -1,0 +1,82 @@
+package com.talnolor.inspirationalquotes.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.n;
+
+import com.talnolor.inspirationalquotes.R;
+
+import java.util.LinkedHashMap;
+
+import app.ui.listeners.AboutDeveloperListener;
+import app.ui.listeners.AboutPrivacyLinkListener;
+import app.ui.listeners.AboutRateAppListener;
+import app.ui.listeners.DailyNotificationSwitchListener;
+
+import u2.y;
+
+public final class AboutFragment extends n {
+
+
+    @Override
+    public final void N() {
+        this.M = true;
+        // entries is emptied every time this runs, so nothing in it survives past this call.
+        entries.clear();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        y.h(inflater, "inflater");
+
+        // attachToRoot is false, so the view is returned unattached and the caller adds it to
+        // container.
+        View inflaterFragment = inflater.inflate(R.layout.fragment_about, container, false);
+
+        ((TextView) inflaterFragment.findViewById(R.id.appVersion)).setText("Version : 5.0.1");
+        ((ImageView) inflaterFragment.findViewById(R.id.appIcon)).setImageResource(R.mipmap.ic_launcher);
+
+        ((Button) inflaterFragment.findViewById(R.id.policyBtn)).setOnClickListener(new AboutPrivacyLinkListener(this));
+        ((Button) inflaterFragment.findViewById(R.id.reviewBtn)).setOnClickListener(new AboutRateAppListener(this));
+        ((Button) inflaterFragment.findViewById(R.id.moreAppsBtn)).setOnClickListener(new AboutDeveloperListener(this));
+
+        Context context = q();
+        // Without a context, both the preferences and the editor stay null, and the switch
+        // listener receives those nulls.
+        SharedPreferences sharedPref = context != null ? context.getSharedPreferences("MyPref", 0) : null;
+        SharedPreferences.Editor editor;
+        if(sharedPref != null) editor = sharedPref.edit();
+        else editor = null;
+
+        Switch dailySwitch = inflaterFragment.findViewById(R.id.dailyNotificationSwitch);
+
+            Boolean mSwitchChecked = null;
+            // Defaults to false when the key has never been written, so the switch starts
+            // unchecked.
+            if (sharedPref != null) mSwitchChecked = sharedPref.getBoolean("ShowDailyNotification", false);
+            y.e(mSwitchChecked);
+            dailySwitch.setChecked(mSwitchChecked);
+
+        ((Switch)inflaterFragment.findViewById(R.id.dailyNotificationSwitch)).setOnCheckedChangeListener(new DailyNotificationSwitchListener(editor, this, sharedPref));
+
+
+        return inflaterFragment;
+    }
+
+
+    public static final int defaultFlag = 0;
+
+    public LinkedHashMap entries = new LinkedHashMap<>();
+
+}
