@@ -2,9 +2,7 @@ package colorspace;
 
 import android.graphics.Color;
 
-import androidx.lifecycle.f0_2;
-
-import colorconvert.XyzConverter;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * A color in the CAM16 color appearance model, which allows conversion between
@@ -45,10 +43,10 @@ public final class Cam16Color {
      */
     public static Cam16Color fromColor(int color) {
         final ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
-        final float red = f0_2.g(Color.red(color));
-        final float green = f0_2.g(Color.green(color));
-        final float blue = f0_2.g(Color.blue(color));
-        final float[][] rgbToXyz = f0_2.l;
+        final float red = CamUtils.linearized(Color.red(color));
+        final float green = CamUtils.linearized(Color.green(color));
+        final float blue = CamUtils.linearized(Color.blue(color));
+        final float[][] rgbToXyz = CamUtils.SRGB_TO_XYZ;
         // This is a plain 3x3 matrix-vector product; swapping a row or column index changes every
         // result.
         final float x = (rgbToXyz[0][0] * red) + (rgbToXyz[0][1] * green) + (rgbToXyz[0][2] * blue);
@@ -137,16 +135,16 @@ public final class Cam16Color {
         final float gF = gC / viewingConditions.rgbD[1];
         final float bF = bC / viewingConditions.rgbD[2];
 
-        final float[][] matrix = f0_2.j;
+        final float[][] matrix = CamUtils.CAM16RGB_TO_XYZ;
         final float x = (matrix[0][0] * rF) + (matrix[0][1] * gF) + (matrix[0][2] * bF);
         final float y = (matrix[1][0] * rF) + (matrix[1][1] * gF) + (matrix[1][2] * bF);
         final float z = (matrix[2][0] * rF) + (matrix[2][1] * gF) + (matrix[2][2] * bF);
 
-        return XyzConverter.xyzToColor(x, y, z);
+        return ColorUtils.XYZToColor(x, y, z);
     }
 
     private static Cam16Color getCam16Color(float x, float y, float z, ViewingConditions viewingConditions) {
-        final float[][] xyzToCam16rgb = f0_2.i;
+        final float[][] xyzToCam16rgb = CamUtils.XYZ_TO_CAM16RGB;
         final float rT = (xyzToCam16rgb[0][0] * x) + (xyzToCam16rgb[0][1] * y) + (xyzToCam16rgb[0][2] * z);
         final float gT = (xyzToCam16rgb[1][0] * x) + (xyzToCam16rgb[1][1] * y) + (xyzToCam16rgb[1][2] * z);
         final float bT = (xyzToCam16rgb[2][0] * x) + (xyzToCam16rgb[2][1] * y) + (xyzToCam16rgb[2][2] * z);

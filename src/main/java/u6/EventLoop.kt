@@ -1,8 +1,9 @@
 package u6
 
+import kotlinx.coroutines.CoroutineDispatcher
 import z6.ArrayQueue
 
-abstract class EventLoop : m_2() {
+abstract class EventLoop : CoroutineDispatcher() {
     @JvmField
     var useCount: Long = 0
     @JvmField

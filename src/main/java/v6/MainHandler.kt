@@ -4,7 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import androidx.lifecycle.f0_2
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
 
@@ -13,17 +14,15 @@ object MainHandler {
     private var choreographer: Choreographer? = null
 
     init {
-        val result: Any? = try {
-            a_2(
-                createHandler(Looper.getMainLooper()),
-                null,
-                false
+        val result: Result<HandlerDispatcher> = try {
+            Result.success(
+                createHandler(Looper.getMainLooper()).asCoroutineDispatcher(null)
             )
         } catch (e: Throwable) {
-            f0_2.e(e)
+            Result.failure(e)
         }
         // A failed attempt leaves no main dispatcher
-        val mainHandler = (if (result !is e6.c_2.a_2) result else null) as b_2?
+        val mainHandler = if (!result.isFailure) result.getOrNull() else null
     }
 
     @JvmStatic

@@ -3,7 +3,7 @@ package app.ads;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import state.AdState;
+import app.state.AdState;
 
 public final class AdCountdownTimer extends CountDownTimer {
     public AdCountdownTimer() {
@@ -20,7 +20,7 @@ public final class AdCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        AdState.canShowAds = true;
+        AdState.canShowAd = true;
         Log.i("Can Show Ads ?", "== Yes");
     }
 }

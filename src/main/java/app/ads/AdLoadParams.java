@@ -4,27 +4,29 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import java.util.List;
 
-import m6.e_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Carries everything the native-ad load callback needs as one object. Fields are set once, but the
  * lists and adapter are shared references, not copies.
  */
-public final class AdLoadParams implements a3.b_2.c_2 {
+public final class AdLoadParams implements NativeAd.OnNativeAdLoadedListener {
     public final boolean enabled;
     public final List items;
-    public final e_2 adSettings;
+    public final Ref.IntRef adSettings;
     public final List sectionModels;
-    public final RecyclerView.e_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Context context;
 
     public AdLoadParams(boolean enabled,
                         List items,
-                        e_2 adSettings,
+                        Ref.IntRef adSettings,
                         List sectionModels,
-                        RecyclerView.e_2 adapter,
+                        RecyclerView.Adapter adapter,
                         Context context) {
         this.enabled = enabled;
         this.items = items;

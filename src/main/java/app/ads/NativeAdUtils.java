@@ -1,33 +1,22 @@
 package app.ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.talnolor.inspirationalquotes.R;
 
 import java.util.List;
 
-import m2.i_2;
-
-import m6.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import model.AdPlaceholder;
-
-import s3.d20;
-import s3.lz;
-import s3.y70;
-
-import t2.d0_2;
-import t2.h_2;
-import t2.m3_2;
-import t2.m_2;
-import t2.w2_2;
-import t2.x2_2;
-
-import u2.y;
 
 public final class NativeAdUtils {
 
@@ -40,57 +29,39 @@ public final class NativeAdUtils {
                                           List adPositionList,
                                           int maxCount,
                                           List sectionModelArrayList,
-                                          RecyclerView.e_2 adapter) {
-        y.h(adPositionList, "adPositionList");
-        y.h(sectionModelArrayList, "sectionModelArrayList");
+                                          RecyclerView.Adapter adapter) {
+        Intrinsics.checkNotNullParameter(adPositionList, "adPositionList");
+        Intrinsics.checkNotNullParameter(sectionModelArrayList, "sectionModelArrayList");
 
-        e_2 adSettings = new e_2();
-        adSettings.i = maxCount;
+        Ref.IntRef adSettings = new Ref.IntRef();
+        adSettings.element = maxCount;
 
         String mGoogleNativeAdId = mActivity.getResources().getString(R.string.admob_native_advance_ads);
-        m_2 adManager = m_2.f;
 
-        d0_2 google_adLoader = (d0_2) new h_2(adManager.b, mActivity, mGoogleNativeAdId, new lz()).d(mActivity, false);
+        AdLoader.Builder google_adLoader = new AdLoader.Builder(mActivity, mGoogleNativeAdId);
 
         AdLoadParams params = new AdLoadParams(enabled, adPositionList, adSettings, sectionModelArrayList, adapter, mActivity);
-        // If this registration throws, the failure is only logged and loading still goes ahead.
-        try {
-            google_adLoader.m3(new d20(params));
-        } catch (RemoteException e) {
-            y70.h("Failed to add google native ad listener", e);
-        }
-        m2.c_2 adListener = new m2.c_2() {
+        google_adLoader.forNativeAd(params);
+        AdListener adListener = new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 Log.d("logAdapterCoin", "Native Ad Loaded");
             }
 
             @Override
-            public void c(i_2 adError) {
-                Log.d("logAdapterCoin", "Native Ad Failed A - " + adError.b);
-                Log.d("logAdapterCoin", "Native Ad Failed B - " + adError.e);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.d("logAdapterCoin", "Native Ad Failed A - " + adError.getMessage());
+                Log.d("logAdapterCoin", "Native Ad Failed B - " + adError.getResponseInfo());
             }
         };
 
-        try {
-            google_adLoader.B3(new m3_2(adListener));
-        } catch (RemoteException e) {
-            y70.h("Failed to set AdListener.", e);
-        }
+        google_adLoader.withAdListener(adListener);
 
-        m2.d_2 adLoader;
-        // On failure, falls back to another loader so the caller never sees a RemoteException and
-        // a request is still sent.
-        try {
-            adLoader = new m2.d_2(mActivity, google_adLoader.a());
-        } catch (RemoteException e) {
-            y70.e("Failed to build AdLoader.", e);
-            adLoader = new m2.d_2(mActivity, new w2_2(new x2_2()));
-        }
+        AdLoader adLoader = google_adLoader.build();
 
         // The request uses the builder's defaults and adds no extra settings.
-        m2.e_2.a_2 builder = new m2.e_2.a_2();
-        adLoader.a(new m2.e_2(builder));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adLoader.loadAd(builder.build());
     }
 
     /**
@@ -102,7 +73,7 @@ public final class NativeAdUtils {
                                                List listWithAds,
                                                List adPositionList,
                                                int adPlacement) {
-        y.h(adPositionList, "adPositionList");
+        Intrinsics.checkNotNullParameter(adPositionList, "adPositionList");
 
         // Cleared so repeated calls don't pile up. adPositionList is appended to, not cleared.
         if (listWithAds != null) {
@@ -124,7 +95,7 @@ public final class NativeAdUtils {
                 if (listWithAds != null) {
                     value = listWithAds.size();
                 }
-                y.e(value);
+                Intrinsics.checkNotNull(value);
                 // size - 1 is the index of the placeholder just added.
                 adPositionList.add(value - 1);
             }

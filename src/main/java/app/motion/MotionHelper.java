@@ -1,18 +1,21 @@
 package app.motion;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
 
 import app.motion.d_2;
 
-public final class MotionHelper extends androidx.constraintlayout.widget.a_2 implements d_2.c_2 {
+public final class MotionHelper extends ConstraintHelper implements d_2.c_2 {
 
-    protected MotionHelper() {
-        super(null);
+    public MotionHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public float getProgress() {
@@ -20,31 +23,31 @@ public final class MotionHelper extends androidx.constraintlayout.widget.a_2 imp
     }
 
     /**
-     * With referenced ids (j > 0), the parent must be a ConstraintLayout or the cast throws. Each
-     * id in i is resolved to a view through the parent.
+     * With referenced ids (mCount > 0), the parent must be a ConstraintLayout or the cast throws.
+     * Each id in mIds is resolved to a view through the parent.
      */
     public void setProgress(float value) {
         this.progress = value;
-        int count = this.j;
+        int count = this.mCount;
         if (count > 0) {
             ConstraintLayout parent = (ConstraintLayout) getParent();
-            View[] viewArr = this.o;
+            View[] viewArr = this.viewCache;
             // The array is reused when its length still matches, so repeated progress updates
             // don't allocate.
-            if ((viewArr == null || viewArr.length != this.j)) {
-                this.o = new View[this.j];
+            if ((viewArr == null || viewArr.length != this.mCount)) {
+                this.viewCache = new View[this.mCount];
             }
 
-            for (int i = 0; i < this.j; i++) {
-                int id = this.i[i];
-                View view = parent.d(id);
-                this.o[i] = view;
+            for (int i = 0; i < this.mCount; i++) {
+                int id = this.mIds[i];
+                View view = parent.getViewById(id);
+                this.viewCache[i] = view;
             }
 
-            View[] viewArr2 = this.o;
-            // views and o are the same array, so a later resolve overwrites what views holds.
+            View[] viewArr2 = this.viewCache;
+            // views and viewCache are the same array, so a later resolve overwrites what views holds.
             this.views = viewArr2;
-            for (int ii = 0; ii < this.j; ii++) {
+            for (int ii = 0; ii < this.mCount; ii++) {
                 View view = viewArr2[ii];
             }
         } else {
@@ -73,6 +76,7 @@ public final class MotionHelper extends androidx.constraintlayout.widget.a_2 imp
 
     }
 
+    private View[] viewCache;
     public View[] views;
     public float progress;
     public boolean reverseOnProgress;
@@ -80,18 +84,18 @@ public final class MotionHelper extends androidx.constraintlayout.widget.a_2 imp
 
 
     @Override
-    public void i(AttributeSet attributeSet) {
-        super.i(attributeSet);
+    public void init(AttributeSet attributeSet) {
+        super.init(attributeSet);
         if (attributeSet != null) {
             // Attributes that aren't set keep the field's current value as their default.
-            TypedArray a = getContext().obtainStyledAttributes(attributeSet, a0.a_2.s);
+            TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.MotionHelper);
             int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == 1) {
+                if (attr == R.styleable.MotionHelper_onShow) {
                     reverseOnProgress = a.getBoolean(attr, reverseOnProgress);
 
-                } else if (attr == 0) {
+                } else if (attr == R.styleable.MotionHelper_onHide) {
                     visibleOnly = a.getBoolean(attr, visibleOnly);
 
                 }

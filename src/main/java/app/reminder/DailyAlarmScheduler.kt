@@ -10,10 +10,10 @@ import android.util.Log
 import com.talnolor.inspirationalquotes.receiver.DailyAlarmReceiver
 import java.util.Calendar
 
-class DailyAlarmScheduler(private var context: Context?) : ContextWrapper(context) {
-    private val flag = PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-    private lateinit var alarmIntent: PendingIntent
-    private var alarmManager: AlarmManager? = null
+class DailyAlarmScheduler(@JvmField var context: Context?) : ContextWrapper(context) {
+    @JvmField val flag = PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    lateinit var alarmIntent: PendingIntent
+    @JvmField var alarmManager: AlarmManager? = null
 
     fun scheduleDailyAlarm() {
         // Set the first alarm 12 hours from now

@@ -68,7 +68,7 @@ class NotificationHelper(base: Context?) :
             .setContentText(quote)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentIntent(contentIntent)
-        builder.c()
+        builder.setAutoCancel(true)
 
         // A fixed id means each new quote replaces the shown notification instead of stacking.
         var notificationId = 0

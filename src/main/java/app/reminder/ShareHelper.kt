@@ -25,16 +25,16 @@ import java.io.File
  */
 object ShareHelper {
 
-    var imageIndex = 0
+    @JvmField var imageIndex = 0
 
-    var lastIndex = 0
+    @JvmField var lastIndex = 0
 
-    val fontList: ArrayList<String>
+    @JvmField val fontList: ArrayList<String>
 
     /**
      * setNextImage walks this list in the order written here, not in drawable-number order.
      */
-    private val imageList: ArrayList<Int>
+    @JvmField val imageList: ArrayList<Int>
 
     init{
         // Populate the data list
@@ -117,7 +117,7 @@ object ShareHelper {
      * The snackbar only appears once the save callback reports success. LENGTH_INDEFINITE keeps it
      * visible until it is dismissed or replaced.
      */
-    fun showSavedSnackbar(view: View, coordinatorLayout: CoordinatorLayout, context: Context){
+    @JvmStatic fun showSavedSnackbar(view: View, coordinatorLayout: CoordinatorLayout, context: Context){
 
 
         val imageSaver = ImageSaver(view)
@@ -179,7 +179,7 @@ object ShareHelper {
      * Activity or the cast throws ClassCastException. The request code comes back to the
      * activity's onRequestPermissionsResult.
      */
-    fun requestStoragePermission(context: Context): Boolean {
+    @JvmStatic fun requestStoragePermission(context: Context): Boolean {
         var mFlag = false
 
         val permissions = arrayOf<String>(
@@ -204,7 +204,7 @@ object ShareHelper {
      * Increments before reading, so the first call shows index 1. With 47 images, index 46 steps
      * to 47 and wraps to 0.
      */
-    fun setNextImage(view: ImageView, context: Context) {
+    @JvmStatic fun setNextImage(view: ImageView, context: Context) {
         imageIndex++
         if (imageIndex >= imageList.size) imageIndex = 0
         val image = imageList[imageIndex]

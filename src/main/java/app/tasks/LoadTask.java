@@ -1,11 +1,11 @@
 package app.tasks;
 
-import a7.h_2;
-
 import android.content.Context;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+
 import m2.b_2;
-import m2.e_2;
 
 import s3.a30;
 import s3.f30;
@@ -18,18 +18,18 @@ public final class LoadTask implements Runnable {
     public final Object callback;
 
     public final Context context;
-    public final e_2 adRequest;
+    public final AdRequest adRequest;
     public final Object payload;
 
     @Override
     public void run() {
-        // Type 0 casts payload to String and needs a non-null adRequest. Any other type casts
-        // payload to b_2 and accepts a null adRequest. Both cast callback to h_2.
+        // Type 0 casts payload to String. Any other type casts
+        // payload to b_2. Both cast callback to AdLoadCallback.
         switch (taskType) {
             case 0:
                 try {
                     new rx(context, (String) payload)
-                            .e(adRequest.a, (h_2) callback);
+                            .e(adRequest, (AdLoadCallback) callback);
                 } catch (IllegalStateException e) {
                     f30.c(context)
                             .a(e, "InterstitialAd.load");
@@ -37,15 +37,15 @@ public final class LoadTask implements Runnable {
                 break;
             default:
                 new a30(context, (b_2) payload,
-                        adRequest == null ? null : adRequest.a)
-                        .a((h_2) callback);
+                        adRequest)
+                        .a((AdLoadCallback) callback);
                 break;
         }
     }
 
     public LoadTask(Context context,
                     Object payload,
-                    e_2 adRequest,
+                    AdRequest adRequest,
                     Object callback,
                     int taskType) {
         this.taskType = taskType;

@@ -10,7 +10,7 @@ public final class EmojiEditTextHelper {
     public final EditTextEmojiHelperImpl internal;
 
     public EmojiEditTextHelper(final EditText editText) {
-        a7.g_2.f(editText, "editText cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(editText, "editText cannot be null");
         internal = new EditTextEmojiHelperImpl(editText);
     }
 

@@ -1,12 +1,12 @@
 package app.text;
 
-import a7.g_2;
-
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
+
+import androidx.core.util.Preconditions;
 
 import app.text.d_2;
 import app.text.h_2;
@@ -16,7 +16,7 @@ public final class EmojiTextViewHelper {
     public final TextViewHelperBase helper;
 
     public EmojiTextViewHelper(final TextView textView) {
-        g_2.f(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         helper = new TextViewEnabledHelper(textView);
     }
 
@@ -56,7 +56,7 @@ public final class EmojiTextViewHelper {
         }
 
         public boolean isEmojiNotReady() {
-            return !androidx.emoji2.text.d_2.c();
+            return !androidx.emoji2.text.EmojiCompat.isConfigured();
         }
     }
 

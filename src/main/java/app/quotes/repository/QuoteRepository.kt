@@ -3,14 +3,15 @@ package app.quotes.repository
 import android.app.Application
 import android.os.AsyncTask
 import com.talnolor.inspirationalquotes.database_files.database.RecipeDatabase
-import h1.g_2
-import h1.j_2
-import h1.k_2
+import androidx.lifecycle.LiveData
+import androidx.room.Room
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import app.quotes.model.Quote
 import w5.AllQuotesLiveQuery
 import w5.FavoriteQuotesLiveQuery
-import w5.QuoteDao
-import w5.QuoteDaoImpl
-import x5.Quote
+import dao.QuoteDao
+import dao.QuoteDaoImpl
 
 class QuoteRepository(application: Application) {
 
@@ -20,34 +21,34 @@ class QuoteRepository(application: Application) {
     var quotesDao: QuoteDao?
 
     @JvmField
-    var allQuotes : k_2<List<Quote>>
+    var allQuotes : LiveData<List<Quote>>
     @JvmField
-    var favoriteQuotes : k_2<List<Quote>>
+    var favoriteQuotes : LiveData<List<Quote>>
 
     init {
         val context = application.applicationContext
         // The shared database is built only once
         if (RecipeDatabase.InstanceHolder.instance == null) {
-            val builder = g_2.a(application, RecipeDatabase::class.java, "InspirationalQuotes.db")
-            builder.m = "InspirationalQuotes.db"
-            RecipeDatabase.InstanceHolder.instance = builder.b() as RecipeDatabase
+            val builder = Room.databaseBuilder(application, RecipeDatabase::class.java, "InspirationalQuotes.db")
+            builder.createFromAsset("InspirationalQuotes.db")
+            RecipeDatabase.InstanceHolder.instance = builder.build() as RecipeDatabase
         }
         database = RecipeDatabase.InstanceHolder.instance as RecipeDatabase
         quotesDao = database.quoteDao()
         val allQuotesDao = database.quoteDao() as QuoteDaoImpl
-        val allQuotesQuery = j_2.c("SELECT * FROM quotes_table ORDER BY _id DESC", 0)
+        val allQuotesQuery = RoomSQLiteQuery.acquire("SELECT * FROM quotes_table ORDER BY _id DESC", 0)
         // Each live query is registered against quotes_table, the only table its SQL reads.
-        allQuotes = allQuotesDao.db.e.c(
+        allQuotes = allQuotesDao.db.invalidationTracker.createLiveData(
             arrayOf("quotes_table"),
             AllQuotesLiveQuery(allQuotesDao, allQuotesQuery)
-        ) as k_2<List<Quote>>
+        ) as LiveData<List<Quote>>
         val favoriteQuotesDao = database.quoteDao() as QuoteDaoImpl
         // Only rows whose favorite column is exactly 1 count as favorites.
-        val favoriteQuotesQuery = j_2.c("SELECT * FROM quotes_table WHERE favorite = 1", 0)
-        favoriteQuotes = favoriteQuotesDao.db.e.c(
+        val favoriteQuotesQuery = RoomSQLiteQuery.acquire("SELECT * FROM quotes_table WHERE favorite = 1", 0)
+        favoriteQuotes = favoriteQuotesDao.db.invalidationTracker.createLiveData(
             arrayOf("quotes_table"),
             FavoriteQuotesLiveQuery(favoriteQuotesDao, favoriteQuotesQuery)
-        ) as k_2<List<Quote>>
+        ) as LiveData<List<Quote>>
     }
 
 
@@ -57,22 +58,15 @@ class QuoteRepository(application: Application) {
             // none throws.
             val quote = quotes[0]!!
             val impl = quotesDao as QuoteDaoImpl
-            impl.db.b()
-            impl.db.c()
+            impl.db.assertNotMainThread()
+            impl.db.beginTransaction()
             try {
                 val adapter = impl.insertionAdapter
-                val statement = adapter.a()
-                try {
-                    adapter.d(statement, quote)
-                    statement.f()
-                } finally {
-                    // Runs even if binding or executing the statement throws.
-                    adapter.c(statement)
-                }
+                adapter.insert(quote)
                 // Reached only when the insert did not throw; db.g() below runs in both cases.
-                impl.db.k()
+                impl.db.setTransactionSuccessful()
             } finally {
-                impl.db.g()
+                impl.db.endTransaction()
             }
             return null
         }
@@ -82,16 +76,16 @@ class QuoteRepository(application: Application) {
         override fun doInBackground(vararg voids: Void): List<Quote> {
             val impl = quotesDao as QuoteDaoImpl
             // Highest _id comes first.
-            val query = j_2.c("SELECT * FROM quotes_table ORDER BY _id DESC", 0)
-            impl.db.b()
-            val cursor = impl.db.j(query)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM quotes_table ORDER BY _id DESC", 0)
+            impl.db.assertNotMainThread()
+            val cursor = impl.db.query(query)
             try {
                 // Column indexes are resolved by name once, so row reads do not depend on column
                 // order.
-                val quoteIndex = d4.a_2.j(cursor, "quote")
-                val typeIndex = d4.a_2.j(cursor, "quote_type")
-                val favoriteIndex = d4.a_2.j(cursor, "favorite")
-                val idIndex = d4.a_2.j(cursor, "_id")
+                val quoteIndex = getColumnIndexOrThrow(cursor, "quote")
+                val typeIndex = getColumnIndexOrThrow(cursor, "quote_type")
+                val favoriteIndex = getColumnIndexOrThrow(cursor, "favorite")
+                val idIndex = getColumnIndexOrThrow(cursor, "_id")
                 // Presized to the row count; an empty table returns an empty list, never null.
                 val list = ArrayList<Quote>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -107,7 +101,7 @@ class QuoteRepository(application: Application) {
             } finally {
                 // The cursor is closed and query.g() called even if reading a row throws.
                 cursor.close()
-                query.g()
+                query.release()
             }
         }
     }
@@ -115,14 +109,14 @@ class QuoteRepository(application: Application) {
      class LoadFavoriteQuotesTask(@JvmField var quotesDao: QuoteDao) : AsyncTask<Void, Void, List<Quote>>() {
         override fun doInBackground(vararg voids: Void): List<Quote> {
             val impl = quotesDao as QuoteDaoImpl
-            val query = j_2.c("SELECT * FROM quotes_table WHERE favorite = 1", 0)
-            impl.db.b()
-            val cursor = impl.db.j(query)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM quotes_table WHERE favorite = 1", 0)
+            impl.db.assertNotMainThread()
+            val cursor = impl.db.query(query)
             try {
-                val quoteIndex = d4.a_2.j(cursor, "quote")
-                val typeIndex = d4.a_2.j(cursor, "quote_type")
-                val favoriteIndex = d4.a_2.j(cursor, "favorite")
-                val idIndex = d4.a_2.j(cursor, "_id")
+                val quoteIndex = getColumnIndexOrThrow(cursor, "quote")
+                val typeIndex = getColumnIndexOrThrow(cursor, "quote_type")
+                val favoriteIndex = getColumnIndexOrThrow(cursor, "favorite")
+                val idIndex = getColumnIndexOrThrow(cursor, "_id")
                 val list = ArrayList<Quote>(cursor.count)
                 while (cursor.moveToNext()) {
                     val quote = Quote(
@@ -136,7 +130,7 @@ class QuoteRepository(application: Application) {
                 return list
             } finally {
                 cursor.close()
-                query.g()
+                query.release()
             }
         }
     }
@@ -145,16 +139,16 @@ class QuoteRepository(application: Application) {
      class LoadQuoteByIdTask(@JvmField var quotesDao: QuoteDao, @JvmField var quoteId: Int) : AsyncTask<Void, Void, Quote?>() {
         override fun doInBackground(vararg voids: Void): Quote? {
             val impl = quotesDao as QuoteDaoImpl
-            val query = j_2.c("SELECT * FROM quotes_table WHERE _id = ?", 1)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM quotes_table WHERE _id = ?", 1)
             // Binding positions start at 1; the Int id is widened to Long.
-            query.d(1, quoteId.toLong())
-            impl.db.b()
-            val cursor = impl.db.j(query)
+            query.bindLong(1, quoteId.toLong())
+            impl.db.assertNotMainThread()
+            val cursor = impl.db.query(query)
             try {
-                val quoteIndex = d4.a_2.j(cursor, "quote")
-                val typeIndex = d4.a_2.j(cursor, "quote_type")
-                val favoriteIndex = d4.a_2.j(cursor, "favorite")
-                val idIndex = d4.a_2.j(cursor, "_id")
+                val quoteIndex = getColumnIndexOrThrow(cursor, "quote")
+                val typeIndex = getColumnIndexOrThrow(cursor, "quote_type")
+                val favoriteIndex = getColumnIndexOrThrow(cursor, "favorite")
+                val idIndex = getColumnIndexOrThrow(cursor, "_id")
                 // Returns null when no row matches; only the first row is read.
                 return if (cursor.moveToFirst()) {
                     val quote = Quote(
@@ -169,7 +163,7 @@ class QuoteRepository(application: Application) {
                 }
             } finally {
                 cursor.close()
-                query.g()
+                query.release()
             }
         }
     }
@@ -179,9 +173,9 @@ class QuoteRepository(application: Application) {
         override fun doInBackground(vararg voids: Void): List<String> {
             val impl = quotesDao as QuoteDaoImpl
             // Each type appears once, so the single result column is read at index 0.
-            val query = j_2.c("SELECT DISTINCT quote_type FROM quotes_table", 0)
-            impl.db.b()
-            val cursor = impl.db.j(query)
+            val query = RoomSQLiteQuery.acquire("SELECT DISTINCT quote_type FROM quotes_table", 0)
+            impl.db.assertNotMainThread()
+            val cursor = impl.db.query(query)
             try {
                 val list = ArrayList<String>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -190,7 +184,7 @@ class QuoteRepository(application: Application) {
                 return list
             } finally {
                 cursor.close()
-                query.g()
+                query.release()
             }
         }
     }
@@ -198,20 +192,20 @@ class QuoteRepository(application: Application) {
      class LoadQuotesByTypeTask(@JvmField var quotesDao: QuoteDao, @JvmField var quoteType: String?) : AsyncTask<Void, Void, List<Quote>>() {
         override fun doInBackground(vararg voids: Void): List<Quote> {
             val impl = quotesDao as QuoteDaoImpl
-            val query = j_2.c("SELECT * FROM quotes_table WHERE quote_type =?", 1)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM quotes_table WHERE quote_type =?", 1)
             // A null type goes through query.e(1), since query.f takes the string.
             if (quoteType == null) {
-                query.e(1)
+                query.bindNull(1)
             } else {
-                query.f(1, quoteType)
+                query.bindString(1, quoteType!!)
             }
-            impl.db.b()
-            val cursor = impl.db.j(query)
+            impl.db.assertNotMainThread()
+            val cursor = impl.db.query(query)
             try {
-                val quoteIndex = d4.a_2.j(cursor, "quote")
-                val typeIndex = d4.a_2.j(cursor, "quote_type")
-                val favoriteIndex = d4.a_2.j(cursor, "favorite")
-                val idIndex = d4.a_2.j(cursor, "_id")
+                val quoteIndex = getColumnIndexOrThrow(cursor, "quote")
+                val typeIndex = getColumnIndexOrThrow(cursor, "quote_type")
+                val favoriteIndex = getColumnIndexOrThrow(cursor, "favorite")
+                val idIndex = getColumnIndexOrThrow(cursor, "_id")
                 val list = ArrayList<Quote>(cursor.count)
                 while (cursor.moveToNext()) {
                     val quote = Quote(
@@ -225,7 +219,7 @@ class QuoteRepository(application: Application) {
                 return list
             } finally {
                 cursor.close()
-                query.g()
+                query.release()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.talnolor.inspirationalquotes.R;
 import com.talnolor.inspirationalquotes.fragments.AboutFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutPrivacyLinkListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -20,7 +20,7 @@ public final class AboutPrivacyLinkListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutFragment aboutFragment = this.fragment;
         int i = AboutFragment.defaultFlag;
-        y.h(aboutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // The URL comes from a string resource. The browser or whatever app handles the VIEW
         // action opens it.
         Intent startBrowser = new Intent("android.intent.action.VIEW", Uri.parse(aboutFragment.getString(R.string.privacy_policy_link)));

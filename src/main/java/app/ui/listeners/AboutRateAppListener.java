@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talnolor.inspirationalquotes.fragments.AboutFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutRateAppListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -19,7 +19,7 @@ public final class AboutRateAppListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutFragment aboutFragment = this.fragment;
         int i = AboutFragment.defaultFlag;
-        y.h(aboutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // Opens the store listing through whatever app handles the VIEW action for this URL.
         Intent startBrowser = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER"));
         aboutFragment.startActivity(startBrowser);

@@ -3,14 +3,14 @@ package app.ui.listeners;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads.AdCountdownTimer;
 import app.state.AdState;
 
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
-public final class AdDismissCallback extends c_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
     public final EditFragment fragment;
 
     public AdDismissCallback(EditFragment editFragment) {
@@ -18,7 +18,7 @@ public final class AdDismissCallback extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("ContentValues", "Ad was dismissed.");
         EditFragment editFragment = this.fragment;
         // The shown ad is dropped and a new one loaded before anything else.
@@ -44,14 +44,14 @@ public final class AdDismissCallback extends c_2 {
     }
 
     @Override
-    public final void b(m2.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         Log.d("ContentValues", "Ad failed to show.");
         // Only clears the ad, with no navigation on this path.
         this.fragment.interstitialAd = null;
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("ContentValues", "Ad showed fullscreen content.");
     }
 }

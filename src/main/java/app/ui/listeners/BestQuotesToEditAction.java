@@ -2,11 +2,11 @@ package app.ui.listeners;
 
 import android.os.Bundle;
 
-import c1.q_2;
+import androidx.navigation.NavDirections;
 
 import com.talnolor.inspirationalquotes.R;
 
-public final class BestQuotesToEditAction implements q_2 {
+public final class BestQuotesToEditAction implements NavDirections {
     public final int id;
     public final boolean comeFromNotification;
 
@@ -16,13 +16,13 @@ public final class BestQuotesToEditAction implements q_2 {
     }
 
     @Override
-    public final int b() {
-        // Navigation action id used with the arguments built in a().
+    public final int getActionId() {
+        // Navigation action id used with the arguments built in getArguments().
         return R.id.action_bestQuotesFragment_to_editFragment;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         // Key names "id" and "comeFromNotification" must match the argument names the destination
         // reads.
         final Bundle bundle = new Bundle();
@@ -55,7 +55,7 @@ public final class BestQuotesToEditAction implements q_2 {
     }
 
     public final String toString() {
-        StringBuilder bundle = android.support.v4.media.d_2.a("ActionBestQuotesFragmentToEditFragment(id=");
+        StringBuilder bundle = new StringBuilder("ActionBestQuotesFragmentToEditFragment(id=");
         bundle.append(this.id);
         bundle.append(", comeFromNotification=");
         bundle.append(this.comeFromNotification);

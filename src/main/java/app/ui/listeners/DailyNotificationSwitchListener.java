@@ -13,7 +13,7 @@ import app.reminder.DailyAlarmScheduler;
 import com.talnolor.inspirationalquotes.fragments.AboutFragment;
 import com.talnolor.inspirationalquotes.receiver.DailyAlarmReceiver;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SharedPreferences.Editor editor;
@@ -32,7 +32,7 @@ public final class DailyNotificationSwitchListener implements CompoundButton.OnC
         AboutFragment aboutFragment = this.fragment;
         SharedPreferences sharedPreferences = this.preferences;
         int i = AboutFragment.defaultFlag;
-        y.h(aboutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // The preference is written before the alarm is scheduled or cancelled. With a null
         // editor, only the alarm changes.
         if (isChecked) {
@@ -55,7 +55,7 @@ public final class DailyNotificationSwitchListener implements CompoundButton.OnC
             // Request code 0, the DailyAlarmReceiver intent and the scheduler's flag must stay in
             // step with the scheduling side.
             PendingIntent broadcast = PendingIntent.getBroadcast(dailyAlarmScheduler.context, 0, new Intent(dailyAlarmScheduler.context, DailyAlarmReceiver.class), dailyAlarmScheduler.flag);
-            y.g(broadcast, "Intent(context, DailyAla\u2026, intent, flag)\n        }");
+            Intrinsics.checkNotNullExpressionValue(broadcast, "Intent(context, DailyAla\u2026, intent, flag)\n        }");
             dailyAlarmScheduler.alarmIntent = broadcast;
             AlarmManager alarmManager = dailyAlarmScheduler.alarmManager;
             // With no alarm service there is nothing to cancel, and the preference change still

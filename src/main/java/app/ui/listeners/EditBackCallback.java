@@ -5,10 +5,11 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 
 import app.state.AdState;
+import app.tasks.InterstitialAd;
 
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditBackCallback extends OnBackPressedCallback {
 
@@ -27,20 +28,20 @@ public final class EditBackCallback extends OnBackPressedCallback {
         // Every fifth visit shows the interstitial ad before leaving, if one is loaded
         if (AdState.canShowAd && !this.enabled) {
             Integer entryCount = this.fragment.entryCount;
-            y.e(entryCount);
+            Intrinsics.checkNotNull(entryCount);
             // Both 0 and 5 pass, since 0 % 5 is 0. entryCount must be set before back is pressed.
             if (entryCount.intValue() % 5 == 0) {
                 EditFragment editFragment = this.fragment;
-                w2.a_2 interstitialAd = editFragment.interstitialAd;
-                // AdDismissCallback.a calls onBackPressed itself, so this path returns without
+                InterstitialAd interstitialAd = editFragment.interstitialAd;
+                // AdDismissCallback.onAdDismissedFullScreenContent calls onBackPressed itself, so this path returns without
                 // navigating.
                 if (interstitialAd != null) {
-                    interstitialAd.b(new AdDismissCallback(editFragment));
-                    w2.a_2 interstitialAd2 = editFragment.interstitialAd;
+                    interstitialAd.setFullScreenContentCallback(new AdDismissCallback(editFragment));
+                    InterstitialAd interstitialAd2 = editFragment.interstitialAd;
                     if (interstitialAd2 != null) {
                         FragmentActivity hostActivity = editFragment.getActivity();
-                        y.e(hostActivity);
-                        interstitialAd2.d(hostActivity);
+                        Intrinsics.checkNotNull(hostActivity);
+                        interstitialAd2.show(hostActivity);
                     }
                     return;
                 }

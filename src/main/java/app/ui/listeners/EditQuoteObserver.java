@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talnolor.inspirationalquotes.R;
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditQuoteObserver implements Observer {
     public final View view;
@@ -32,20 +32,20 @@ public final class EditQuoteObserver implements Observer {
         EditFragment editFragment = this.fragment;
         Quote quote = (Quote) obj;
         int i = EditFragment.MAX_SCREEN_SLOT;
-        y.h(editFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
         ((TextView) view.findViewById(R.id.contentText)).setText(quote.content);
         ConstraintLayout contentLayout = (ConstraintLayout) view.findViewById(R.id.contentLayout);
-        y.g(contentLayout, "view.contentLayout");
-        y.g((RelativeLayout) view.findViewById(R.id.mainLayout), "view.mainLayout");
+        Intrinsics.checkNotNullExpressionValue(contentLayout, "view.contentLayout");
+        Intrinsics.checkNotNullExpressionValue((RelativeLayout) view.findViewById(R.id.mainLayout), "view.mainLayout");
         // Dragging moves the content layout.
         contentLayout.setOnTouchListener(new QuoteTouchListener(editFragment));
-        ShareHelper shareHelper = ShareHelper.instance;
+        ShareHelper shareHelper = ShareHelper.INSTANCE;
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        y.g(imageView, "view.imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "view.imageView");
         // The image comes from the shared static imageIndex, so the chosen background carries over
         // between quotes.
         Integer imageResource = ShareHelper.imageList.get(ShareHelper.imageIndex);
-        y.g(imageResource, "imageListAssets[imageIndex]");
+        Intrinsics.checkNotNullExpressionValue(imageResource, "imageListAssets[imageIndex]");
         imageView.setImageResource(imageResource.intValue());
         ((FloatingActionButton) view.findViewById(R.id.btnFont)).setOnClickListener(new FontButtonListener(view, editFragment));
         ((FloatingActionButton) view.findViewById(R.id.btnImage)).setOnClickListener(new ImageButtonListener(view, editFragment));

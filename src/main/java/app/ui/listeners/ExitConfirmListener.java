@@ -12,7 +12,7 @@ import app.state.AdState;
 
 import com.talnolor.inspirationalquotes.fragments.CategoriesFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitConfirmListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -28,7 +28,7 @@ public final class ExitConfirmListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         CategoriesFragment categoriesFragment = this.fragment;
         int i = CategoriesFragment.MAX_CATEGORIES_SLOT;
-        y.h(categoriesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
         // The dialog is closed before the activity finishes.
         alertDialog.dismiss();
         // Leaving the app re-allows ads and stops any running cooldown timer.
@@ -40,7 +40,7 @@ public final class ExitConfirmListener implements View.OnClickListener {
 
         // getContext() returns null once the fragment is detached.
         Context requireContext = categoriesFragment.getContext();
-        y.e(requireContext);
+        Intrinsics.checkNotNull(requireContext);
         SharedPreferences globalPrefs = requireContext.getSharedPreferences("MyPref", 0);
         SharedPreferences.Editor prefsEditor = globalPrefs != null ? globalPrefs.edit() : null;
         if (prefsEditor != null) {

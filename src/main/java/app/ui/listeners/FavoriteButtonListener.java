@@ -10,7 +10,7 @@ import app.quotes.model.Quote;
 import app.quotes.repository.QuoteRepository;
 import app.quotes.state.QuoteEditState;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteButtonListener implements View.OnClickListener {
     public final Quote quote;
@@ -29,7 +29,7 @@ public final class FavoriteButtonListener implements View.OnClickListener {
         View view2 = this.rootView;
         EditFragment editFragment = this.fragment;
         int i = EditFragment.MAX_SCREEN_SLOT;
-        y.h(editFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
         // Any nonzero value counts as favorite and toggles to 0. The icon always follows the new
         // value.
         if (quote.favorite == 0) {

@@ -9,7 +9,7 @@ import app.reminder.ShareHelper;
 import com.talnolor.inspirationalquotes.R;
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontButtonListener implements View.OnClickListener {
     public final View rootView;
@@ -25,10 +25,10 @@ public final class FontButtonListener implements View.OnClickListener {
         View view2 = this.rootView;
         EditFragment editFragment = this.fragment;
         int i = EditFragment.MAX_SCREEN_SLOT;
-        y.h(editFragment, "this$0");
-        ShareHelper shareHelper = ShareHelper.instance;
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
+        ShareHelper shareHelper = ShareHelper.INSTANCE;
         TextView textView = (TextView) view2.findViewById(R.id.contentText);
-        y.g(textView, "view.contentText");
+        Intrinsics.checkNotNullExpressionValue(textView, "view.contentText");
         // Applies the font at lastIndex, then advances with wraparound. With three fonts the order
         // is 0, 1, 2, 0. fontList must not be empty.
         textView.setTypeface(Typeface.createFromAsset(editFragment.requireContext().getAssets(), ShareHelper.fontList.get(ShareHelper.lastIndex)));

@@ -8,7 +8,7 @@ import app.reminder.ShareHelper;
 import com.talnolor.inspirationalquotes.R;
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageButtonListener implements View.OnClickListener {
     public final View rootView;
@@ -24,12 +24,12 @@ public final class ImageButtonListener implements View.OnClickListener {
         View view2 = this.rootView;
         EditFragment editFragment = this.fragment;
         int i = EditFragment.MAX_SCREEN_SLOT;
-        y.h(editFragment, "this$0");
-        ShareHelper shareHelper = ShareHelper.instance;
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
+        ShareHelper shareHelper = ShareHelper.INSTANCE;
         // Uses the root view captured at construction, not the clicked view. The image change is
         // applied through ShareHelper.setNextImage.
         ImageView imageView = (ImageView) view2.findViewById(R.id.imageView);
-        y.g(imageView, "view.imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "view.imageView");
         ShareHelper.setNextImage(imageView, editFragment.requireContext());
     }
 }

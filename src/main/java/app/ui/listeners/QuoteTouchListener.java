@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuoteTouchListener implements View.OnTouchListener {
     public final EditFragment fragment;
@@ -19,7 +19,7 @@ public final class QuoteTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditFragment editFragment = this.fragment;
         int i = EditFragment.MAX_SCREEN_SLOT;
-        y.h(editFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
         // 0 is ACTION_DOWN and 2 is ACTION_MOVE.
         Integer actionMasked = motionEvent != null ? Integer.valueOf(motionEvent.getActionMasked()) : null;
         if (actionMasked != null && actionMasked.intValue() == 0) {

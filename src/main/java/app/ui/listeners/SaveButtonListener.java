@@ -10,7 +10,7 @@ import app.reminder.ShareHelper;
 import com.talnolor.inspirationalquotes.R;
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveButtonListener implements View.OnClickListener {
     public final EditFragment fragment;
@@ -26,14 +26,14 @@ public final class SaveButtonListener implements View.OnClickListener {
         EditFragment editFragment = this.fragment;
         View view2 = this.view;
         int i = EditFragment.MAX_SCREEN_SLOT;
-        y.h(editFragment, "this$0");
-        ShareHelper shareHelper = ShareHelper.instance;
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
+        ShareHelper shareHelper = ShareHelper.INSTANCE;
         // When the check returns true, the saved snackbar is shown over mainLayout inside
         // constraintLayout and the method returns.
         if (ShareHelper.requestStoragePermission(editFragment.requireContext())) {
             // Uses the root view captured at construction, not the clicked view.
             RelativeLayout relativeLayout = (RelativeLayout) view2.findViewById(R.id.mainLayout);
-            y.g(relativeLayout, "view.mainLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "view.mainLayout");
             ShareHelper.showSavedSnackbar(relativeLayout, (CoordinatorLayout) view2.findViewById(R.id.constraintLayout), editFragment.requireContext());
             return;
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.talnolor.inspirationalquotes.R;
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareButtonListener implements View.OnClickListener {
     public final EditFragment fragment;
@@ -22,12 +22,12 @@ public final class ShareButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditFragment editFragment = this.fragment;
         int i = EditFragment.MAX_SCREEN_SLOT;
-        y.h(editFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
         // Text and layout are stored on the fragment before the menu opens, so its menu handler
         // works from this click's values.
-        editFragment.contentToShare = ((TextView) view.findViewById(R.id.contentText)).getText().toString();
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.mainLayout);
-        y.g(relativeLayout, "view.mainLayout");
+        editFragment.contentToShare = ((TextView) editFragment.requireView().findViewById(R.id.contentText)).getText().toString();
+        RelativeLayout relativeLayout = (RelativeLayout) editFragment.requireView().findViewById(R.id.mainLayout);
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "view.mainLayout");
         editFragment.screenShotView = relativeLayout;
         // The popup is anchored to the clicked view. Item clicks go to the fragment.
         PopupMenu popupMenu = new PopupMenu(editFragment.requireContext(), view);

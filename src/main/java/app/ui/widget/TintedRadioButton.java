@@ -1,19 +1,18 @@
 package app.ui.widget;
 
-import a5.c_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.talnolor.inspirationalquotes.R;
-
-import r0.d_2;
-
-import w4.q_2;
 
 /**
  * Radio button that can tint its button with colors taken from the current theme.
@@ -35,24 +34,24 @@ public final class TintedRadioButton extends AppCompatRadioButton {
     public boolean useMaterialThemeColors;
 
     public TintedRadioButton(Context context, AttributeSet attrs) {
-        // The parent constructor receives the wrapped context from h5.a_2.a, not the raw one.
-        super(h5.a_2.a(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        // The parent constructor receives the wrapped context from MaterialThemeOverlay.wrap, not the raw one.
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         // getContext() returns the context given to super, so attributes resolve against it and
         // not against the constructor parameter.
         Context context2 = getContext();
         TypedArray attributes =
-                q_2.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        d4.a_2.E,
+                        R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Index 0 and index 1 are positions in the d4.a_2.E attribute array.
-        if (attributes.hasValue(0)) {
-            ColorStateList tint = c_2.a(context2, attributes, 0);
-            d_2.c(this, tint);
+        // The indices are positions in the MaterialRadioButton attribute array.
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            ColorStateList tint = MaterialResources.getColorStateList(context2, attributes, R.styleable.MaterialRadioButton_buttonTint);
+            CompoundButtonCompat.setButtonTintList(this, tint);
         }
-        useMaterialThemeColors = attributes.getBoolean(1, false);
+        useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // The TypedArray must not be read after recycle().
         attributes.recycle();
     }
@@ -60,8 +59,8 @@ public final class TintedRadioButton extends AppCompatRadioButton {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Reapplies the theme tint on attach only when the flag is set and d_2.b reports null.
-        if (useMaterialThemeColors && d_2.b(this) == null) {
+        // Reapplies the theme tint on attach only when the flag is set and getButtonTintList reports null.
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -74,16 +73,16 @@ public final class TintedRadioButton extends AppCompatRadioButton {
         if (materialThemeTintList == null) {
             int[] uncheckedStateList = new int[CHECKED_STATE_LIST.length];
 
-            int colorControlActivated = g1.a_2.e(this, R.attr.colorControlActivated);
-            int colorOnSurface = g1.a_2.e(this, R.attr.colorOnSurface);
-            int colorSurface = g1.a_2.e(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             // Indices follow CHECKED_STATE_LIST: 0 enabled+checked, 1 enabled+unchecked, 2 and 3
             // disabled. Both disabled rows use the same 0.38 weight.
-            uncheckedStateList[0] = g1.a_2.g(colorSurface, colorControlActivated, 1f);
-            uncheckedStateList[1] = g1.a_2.g(colorSurface, colorOnSurface, 0.54f);
-            uncheckedStateList[2] = g1.a_2.g(colorSurface, colorOnSurface, 0.38f);
-            uncheckedStateList[3] = g1.a_2.g(colorSurface, colorOnSurface, 0.38f);
+            uncheckedStateList[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            uncheckedStateList[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            uncheckedStateList[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            uncheckedStateList[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             materialThemeTintList = new ColorStateList(CHECKED_STATE_LIST, uncheckedStateList);
         }
@@ -97,6 +96,6 @@ public final class TintedRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         // Passing false clears the tint with null, but the cached list is kept for reuse.
         this.useMaterialThemeColors = useMaterialThemeColors;
-        d_2.c(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

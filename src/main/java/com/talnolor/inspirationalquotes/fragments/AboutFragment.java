@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.talnolor.inspirationalquotes.R;
 
@@ -23,22 +23,22 @@ import app.ui.listeners.AboutPrivacyLinkListener;
 import app.ui.listeners.AboutRateAppListener;
 import app.ui.listeners.DailyNotificationSwitchListener;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AboutFragment extends n {
+public final class AboutFragment extends Fragment {
 
 
     @Override
-    public final void N() {
-        this.M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // entries is emptied every time this runs, so nothing in it survives past this call.
         entries.clear();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y.h(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // attachToRoot is false, so the view is returned unattached and the caller adds it to
         // container.
@@ -51,7 +51,7 @@ public final class AboutFragment extends n {
         ((Button) inflaterFragment.findViewById(R.id.reviewBtn)).setOnClickListener(new AboutRateAppListener(this));
         ((Button) inflaterFragment.findViewById(R.id.moreAppsBtn)).setOnClickListener(new AboutDeveloperListener(this));
 
-        Context context = q();
+        Context context = getContext();
         // Without a context, both the preferences and the editor stay null, and the switch
         // listener receives those nulls.
         SharedPreferences sharedPref = context != null ? context.getSharedPreferences("MyPref", 0) : null;
@@ -65,7 +65,7 @@ public final class AboutFragment extends n {
             // Defaults to false when the key has never been written, so the switch starts
             // unchecked.
             if (sharedPref != null) mSwitchChecked = sharedPref.getBoolean("ShowDailyNotification", false);
-            y.e(mSwitchChecked);
+            Intrinsics.checkNotNull(mSwitchChecked);
             dailySwitch.setChecked(mSwitchChecked);
 
         ((Switch)inflaterFragment.findViewById(R.id.dailyNotificationSwitch)).setOnCheckedChangeListener(new DailyNotificationSwitchListener(editor, this, sharedPref));

@@ -14,9 +14,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.quotes.ui.QuotesAdapter
-import ads.insertAdPositions
-import ads.loadNativeAd
-import model.Quote
+import app.ads.NativeAdUtils.insertAdPositions
+import app.ads.NativeAdUtils.loadNativeAd
+import app.quotes.model.Quote
 import app.ui.listeners.BestQuotesToEditAction
 import app.reminder.ShareHelper
 import viewmodel.BestQuotesViewModel

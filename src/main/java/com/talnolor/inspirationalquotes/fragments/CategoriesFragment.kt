@@ -14,8 +14,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.quotes.ui.CategoriesAdapter
-import ads.insertAdPositions
-import ads.loadNativeAd
+import app.ads.NativeAdUtils.insertAdPositions
+import app.ads.NativeAdUtils.loadNativeAd
 import app.quotes.repository.QuoteRepository
 import app.ui.listeners.ExitDialogBackCallback
 import viewmodel.CategoriesViewModel
@@ -24,6 +24,9 @@ import com.talnolor.inspirationalquotes.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class CategoriesFragment: Fragment(), CategoriesAdapter.OnCategoryClickListener{
+    companion object {
+        const val MAX_CATEGORIES_SLOT = 0
+    }
     private var viewModel: CategoriesViewModel? = null
     private val categories: ArrayList<String> = ArrayList() // Store the categories that will be shown to the user
     private val itemList: ArrayList<String> = ArrayList()

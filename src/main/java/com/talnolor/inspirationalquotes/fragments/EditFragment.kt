@@ -26,19 +26,19 @@ import app.ui.listeners.EditBackCallback
 import app.ui.listeners.EditQuoteObserver
 import app.ui.listeners.QuoteMarksToggleListener
 import app.reminder.ShareHelper
-import viewmodel.QuoteEditState
+import app.quotes.state.QuoteEditState
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
 
 class EditFragment: Fragment(), PopupMenu.OnMenuItemClickListener {
-    private var startX = 0f
-    private var startY = 0f
-    private var viewModel: QuoteEditState? = null
+    @JvmField var startX = 0f
+    @JvmField var startY = 0f
+    @JvmField var viewModel: QuoteEditState? = null
     private lateinit var mAdView : AdView
-    private lateinit var screenShotView: RelativeLayout
-    private lateinit var contentToShare: String
-    private var interstitialAd: InterstitialAd? = null
-    private var entryCount: Int? = 0
+    lateinit var screenShotView: RelativeLayout
+    lateinit var contentToShare: String
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var entryCount: Int? = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_edit, container, false)
         viewModel = ViewModelProvider(this)[QuoteEditState::class.java]
@@ -60,7 +60,7 @@ class EditFragment: Fragment(), PopupMenu.OnMenuItemClickListener {
             override fun onAdLoaded() {mAdView.visibility = View.VISIBLE}
         }
         mAdView.loadAd(adRequest)
-        loadInterstitialAd()
+        loadAd()
         val sharedPreferences: SharedPreferences? = context!!.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         // The stored count starts at 0 when absent, so the first entry is saved as 1 and each
         // later entry adds one.
@@ -91,7 +91,7 @@ class EditFragment: Fragment(), PopupMenu.OnMenuItemClickListener {
         }
         return false
     }
-    private fun loadInterstitialAd() {
+    fun loadAd() {
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(context!!, context!!.resources!!.getString(R.string.admob_interstitial_ads), adRequest,
             object : InterstitialAdLoadCallback() {
@@ -101,5 +101,5 @@ class EditFragment: Fragment(), PopupMenu.OnMenuItemClickListener {
                 override fun onAdLoaded(ad: InterstitialAd) {Log.d(TAG, "Ad was loaded."); interstitialAd = ad}
             })
     }
-    companion object{private const val MAX_SCREEN_SLOT = 0}
+    companion object{const val MAX_SCREEN_SLOT = 0}
 }

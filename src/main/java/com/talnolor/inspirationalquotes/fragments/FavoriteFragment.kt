@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
-import model.Quote
+import app.quotes.model.Quote
 import app.ui.listeners.FavoritesToEditAction
 import app.quotes.repository.QuoteRepository
 import app.reminder.ShareHelper

@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
-import model.Quote
+import app.quotes.model.Quote
 import app.ui.listeners.QuotesFragmentArgs
 import app.ui.listeners.QuotesToEditAction
 import app.quotes.repository.QuoteRepository
@@ -58,7 +58,7 @@ class QuotesFragment : Fragment(), QuotesAdapter.OnQuoteActionListener, PopupMen
             ?: throw IllegalArgumentException("Argument \"quotesType\" is marked as non-null but was passed a null value.")
         (activity as MainActivity).supportActionBar?.setTitle(quotesType)
         (activity as MainActivity).supportActionBar?.show()
-        n0()
+        setHasOptionsMenu(true)
         // The result is ignored here; onSave checks the permission again before saving.
         ShareHelper.requestStoragePermission(requireContext())
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
@@ -69,7 +69,7 @@ class QuotesFragment : Fragment(), QuotesAdapter.OnQuoteActionListener, PopupMen
         val loadedQuotes = ArrayList<Quote>()
         // Unlike the favourites screen, a missing view model or repository leaves the list empty.
         // A missing DAO still throws through `!!`, and get() blocks until the query returns.
-        viewModel?.repository?.let { QuoteRepository.GetQuotesByType(it.quotesDao!!, quotesType).execute().get() }
+        viewModel?.repository?.let { QuoteRepository.LoadQuotesByTypeTask(it.quotesDao!!, quotesType).execute().get() }
             ?.let { loadedQuotes.addAll(it) }
         // No empty-state view is toggled here, so an empty type shows an empty list.
         NativeAdUtils.insertAdPositions(loadedQuotes, quotes, pendingQuotes, 8);

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
-import model.Quote
+import app.quotes.model.Quote
 import app.ui.listeners.SearchResultsObserver
 import viewmodel.SearchViewModel
 

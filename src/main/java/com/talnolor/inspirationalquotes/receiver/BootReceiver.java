@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.reminder.DailyAlarmScheduler;
 
-import u2.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BootReceiver extends BroadcastReceiver {
 
@@ -24,7 +24,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 : null;
         if (sharedPref != null)
             showDailyNotification = sharedPref.getBoolean("ShowDailyNotification", false);
-        y.e(showDailyNotification);
+        Intrinsics.checkNotNull(showDailyNotification);
 
         // The daily alarm is scheduled only when the stored flag is true.
         if (showDailyNotification)

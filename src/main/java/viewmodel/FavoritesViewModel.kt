@@ -1,0 +1,9 @@
+package viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.quotes.repository.QuoteRepository
+
+class FavoritesViewModel(application: Application) : AndroidViewModel(application) {
+    @JvmField var repository: QuoteRepository? = QuoteRepository(application)
+}

@@ -1,0 +1,7 @@
+package w5
+
+import androidx.room.RoomSQLiteQuery
+import dao.QuoteDaoImpl
+
+// The favourites filter is in the query's SQL; rows are read the same way.
+class FavoriteQuotesLiveQuery(dao: QuoteDaoImpl, query: RoomSQLiteQuery) : AllQuotesLiveQuery(dao, query)

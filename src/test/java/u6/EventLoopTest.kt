@@ -1,0 +1,41 @@
+package u6
+
+import kotlin.coroutines.CoroutineContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class EventLoopTest {
+    private class Loop : EventLoop() {
+        var shutDown = false
+        override fun shutdown() { shutDown = true }
+        override fun dispatch(context: CoroutineContext, block: Runnable) = block.run()
+    }
+
+    @Test
+    fun activeOnlyWhileUnconfinedUseHeldAndShutDownAfterConfinedUse() {
+        val loop = Loop()
+        loop.incrementUseCount(true)
+        assertTrue(loop.isActive())
+        loop.decrementUseCount()
+        assertFalse(loop.isActive() || loop.shutDown)
+        loop.incrementUseCount(false)
+        assertFalse(loop.isActive())
+        loop.decrementUseCount()
+        assertTrue(loop.shutDown)
+    }
+
+    @Test
+    fun queueRunsEachTaskOnceInOrderAndGrowsPastSixteen() {
+        val loop = Loop()
+        val ran = mutableListOf<Int>()
+        val dispatch = { n: Int -> loop.dispatch(object : r_2<Unit>() { override fun run() { ran += n } }) }
+        (0 until 5).forEach(dispatch)
+        repeat(3) { assertTrue(loop.processNextTask()) }
+        (5 until 22).forEach(dispatch)
+        assertEquals(32, loop.queue!!.a.size)
+        while (loop.processNextTask()) {}
+        assertEquals((0 until 22).toList(), ran)
+    }
+}

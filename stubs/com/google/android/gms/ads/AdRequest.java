@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK class AdRequest (not the real SDK, serves blank ads).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
