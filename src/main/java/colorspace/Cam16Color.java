@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
+
 /**
  * A color in the CAM16 color appearance model, which allows conversion between
  * standard RGB colors and the associated perceptions of hue, chroma, lightness, etc.

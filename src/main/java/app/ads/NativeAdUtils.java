@@ -5,18 +5,21 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.talnolor.inspirationalquotes.R;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.LoadAdError;
+
 import kotlin.jvm.internal.Ref;
 
 import model.AdPlaceholder;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdUtils {
 

@@ -1,11 +1,11 @@
 package app.tasks;
 
+import com.google.android.gms.ads.AdLoadCallback;
+
 import android.content.Context;
 
-import com.google.android.gms.ads.AdLoadCallback;
-import com.google.android.gms.ads.AdRequest;
-
 import m2.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 import s3.a30;
 import s3.f30;

@@ -1,12 +1,12 @@
 package app.text;
 
+import androidx.core.util.Preconditions;
+
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
-
-import androidx.core.util.Preconditions;
 
 import app.text.d_2;
 import app.text.h_2;

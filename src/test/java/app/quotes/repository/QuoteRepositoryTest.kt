@@ -1,10 +1,9 @@
 package app.quotes.repository
 
+import com.talnolor.inspirationalquotes.TestDatabase
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.quotes.model.Quote
-import com.talnolor.inspirationalquotes.database_files.database.RecipeDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,13 +19,8 @@ class QuoteRepositoryTest {
 
     @Before
     fun open() {
+        TestDatabase.reset()
         repo = QuoteRepository(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun close() {
-        RecipeDatabase.InstanceHolder.instance?.close()
-        RecipeDatabase.InstanceHolder.instance = null
     }
 
     private fun <T> await(data: LiveData<T>, done: (T) -> Boolean): T {
@@ -98,7 +92,6 @@ class QuoteRepositoryTest {
         quote.favorite = 0
         repo.insertQuote(quote)
         repo.fetchAllQuotes()
-        close()
         open()
         val saved: Quote = QuoteRepository.LoadQuoteByIdTask(dao(), 3).execute().get()!!
         assertEquals(0, saved.favorite)

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.talnolor.inspirationalquotes.TestDatabase
 import android.content.Context
 import android.os.Looper.getMainLooper
 import androidx.core.os.bundleOf
@@ -11,6 +12,7 @@ import com.talnolor.inspirationalquotes.activity.MainActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EditBackCallbackTest {
+    @Before fun reset() = TestDatabase.reset()
     private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     private fun openAndLeaveEdit() {

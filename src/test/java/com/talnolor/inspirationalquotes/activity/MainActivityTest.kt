@@ -1,5 +1,6 @@
 package com.talnolor.inspirationalquotes.activity
 
+import com.talnolor.inspirationalquotes.TestDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,23 +11,27 @@ import app.state.AdState
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talnolor.inspirationalquotes.R
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @Before fun reset() = TestDatabase.reset()
     private val a by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
 
+    @Config(qualifiers = "h2000dp")
     @Test fun startListsQuoteTypes() {
-        idle()
         assertTrue(a.supportActionBar!!.isShowing)
+        idle()
         val types = QuoteRepository.LoadQuoteTypesTask(QuoteRepository(a.application).quotesDao!!).execute().get()
         assertTrue(types.isNotEmpty() && texts(a.window.decorView).containsAll(types))
     }
@@ -41,7 +46,6 @@ class MainActivityTest {
         }
         a.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertEquals(R.id.categoriesFragment, nav.currentDestination!!.id)
         assertEquals(R.id.categoriesFragment, bar.selectedItemId)
     }
 

@@ -1,5 +1,6 @@
 package com.talnolor.inspirationalquotes.fragments
 
+import com.talnolor.inspirationalquotes.TestDatabase
 import android.app.AlarmManager
 import android.content.Intent
 import android.os.Looper
@@ -10,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AboutFragmentTest {
+    @Before fun reset() = TestDatabase.reset()
     @Test fun aboutShowsVersionOpensLinksAndTogglesDailyAlarm() {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val prefs = a.getSharedPreferences("MyPref", 0)

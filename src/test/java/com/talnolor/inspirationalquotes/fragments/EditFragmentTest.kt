@@ -1,5 +1,6 @@
 package com.talnolor.inspirationalquotes.fragments
 
+import com.talnolor.inspirationalquotes.TestDatabase
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Intent
@@ -18,6 +19,7 @@ import app.reminder.ShareHelper
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +29,18 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EditFragmentTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    @Before fun reset() = TestDatabase.reset()
     private val nav get() = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    private fun <T : View> v(id: Int) = activity.findViewById<T>(id)
+    private fun <T : View> v(id: Int) = activity.findViewById<T>(id)!!
     private fun res(id: Int) = shadowOf(v<ImageView>(id).drawable).createdFromResId
     private fun count() = activity.getSharedPreferences("MyPref", 0).getInt("EntryCount", 0)
     private fun stored() = QuoteRepository.LoadQuoteByIdTask(QuoteRepository(activity.application).quotesDao!!, 1).execute().get()!!
     private fun open() {
         nav.navigate(R.id.quoteDetailFragment, bundleOf("id" to 1, "comeFromNotification" to false))
-        repeat(20) { idle(); Thread.sleep(10) }
+        repeat(100) { idle(); if (activity.findViewById<TextView>(R.id.contentText)?.text.isNullOrEmpty()) Thread.sleep(20) }
     }
 
     @Test fun showsQuoteOnBackgroundCountsEntriesAndGoesBack() {

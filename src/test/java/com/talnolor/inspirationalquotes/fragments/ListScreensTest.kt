@@ -1,5 +1,6 @@
 package com.talnolor.inspirationalquotes.fragments
 
+import com.talnolor.inspirationalquotes.TestDatabase
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.ClipboardManager
@@ -22,15 +23,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
-import com.talnolor.inspirationalquotes.database_files.database.RecipeDatabase
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -49,11 +47,7 @@ class ListScreensTest {
     private fun go(id: Int) { a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id; idle() }
     private fun favorites() = QuoteRepository.LoadFavoriteQuotesTask(repo.quotesDao!!).execute().get()
 
-    @Before @After fun reset() {
-        RecipeDatabase.InstanceHolder.instance?.close()
-        RecipeDatabase.InstanceHolder.instance = null
-        RuntimeEnvironment.getApplication().deleteDatabase("InspirationalQuotes.db")
-    }
+    @Before fun reset() = TestDatabase.reset()
 
     @Test fun categoriesOpenQuotesOfATypeAndSearch() {
         idle()

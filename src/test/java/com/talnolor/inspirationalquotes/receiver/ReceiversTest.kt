@@ -1,5 +1,6 @@
 package com.talnolor.inspirationalquotes.receiver
 
+import com.talnolor.inspirationalquotes.TestDatabase
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -12,6 +13,7 @@ import app.reminder.DailyAlarmScheduler
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReceiversTest {
+    @Before fun reset() = TestDatabase.reset()
     private val app by lazy { RuntimeEnvironment.getApplication() }
     private val alarms by lazy { shadowOf(app.getSystemService(AlarmManager::class.java)) }
 
