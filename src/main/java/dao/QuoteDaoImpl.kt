@@ -10,13 +10,15 @@ import w5.AllQuotesLiveQuery
 
 class QuoteDaoImpl(@JvmField val db: RoomDatabase) : QuoteDao {
 
-    // REPLACE: saving a quote with an existing _id overwrites that row; id 0 gets a new one.
     @JvmField
-    val insertionAdapter = object : EntityInsertionAdapter<Quote>(db) {
+    val insertionAdapter = InsertionAdapter(db)
+
+    // REPLACE: saving a quote with an existing _id overwrites that row; id 0 gets a new one.
+    class InsertionAdapter(db: RoomDatabase) : EntityInsertionAdapter<Quote>(db) {
         override fun createQuery() =
             "INSERT OR REPLACE INTO `quotes_table` (`quote`,`quote_type`,`favorite`,`_id`) VALUES (?,?,?,nullif(?, 0))"
 
-        override fun bind(statement: SupportSQLiteStatement, entity: Quote) {
+        public override fun bind(statement: SupportSQLiteStatement, entity: Quote) {
             statement.bindString(1, entity.content)
             statement.bindString(2, entity.type)
             statement.bindLong(3, entity.favorite.toLong())

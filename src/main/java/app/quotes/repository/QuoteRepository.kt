@@ -62,7 +62,14 @@ class QuoteRepository(application: Application) {
             impl.db.beginTransaction()
             try {
                 val adapter = impl.insertionAdapter
-                adapter.insert(quote)
+                val statement = adapter.acquire()
+                try {
+                    adapter.bind(statement, quote)
+                    statement.executeInsert()
+                } finally {
+                    // Runs even if binding or executing the statement throws.
+                    adapter.release(statement)
+                }
                 // Reached only when the insert did not throw; db.g() below runs in both cases.
                 impl.db.setTransactionSuccessful()
             } finally {

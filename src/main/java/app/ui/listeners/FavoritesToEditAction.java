@@ -6,13 +6,14 @@ import androidx.navigation.NavDirections;
 
 import com.talnolor.inspirationalquotes.R;
 
+/**
+ * Opens the edit screen from the favorite screen, with the same arguments as BestQuotesToEditAction.
+ */
 public final class FavoritesToEditAction implements NavDirections {
-    public final int id;
-    public final boolean comeFromNotification;
+    public final BestQuotesToEditAction arguments;
 
     public FavoritesToEditAction(int i, boolean z) {
-        this.id = i;
-        this.comeFromNotification = z;
+        this.arguments = new BestQuotesToEditAction(i, z);
     }
 
     @Override
@@ -22,9 +23,6 @@ public final class FavoritesToEditAction implements NavDirections {
 
     @Override
     public final Bundle getArguments() {
-        final Bundle bundle = new Bundle();
-        bundle.putInt("id", this.id);
-        bundle.putBoolean("comeFromNotification", this.comeFromNotification);
-        return bundle;
+        return arguments.getArguments();
     }
 }

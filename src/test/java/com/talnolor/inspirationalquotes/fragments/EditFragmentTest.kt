@@ -88,17 +88,25 @@ class EditFragmentTest {
         assertTrue(v<TextView>(com.google.android.material.R.id.snackbar_text).text.startsWith("Image saved at:"))
     }
 
-    @Test fun shareOpensPopupAndSharesText() {
-        open()
+    private fun share(item: Int): Intent {
         v<View>(R.id.btnShare).performClick(); idle()
         val popup = shadowOf(activity.application).latestPopupWindow
         assertTrue(popup.isShowing)
         val list = popup.contentView as ListView
-        val pos = (0 until list.count).first { (list.getItemAtPosition(it) as MenuItem).itemId == R.id.shareAsText }
+        val pos = (0 until list.count).first { (list.getItemAtPosition(it) as MenuItem).itemId == item }
         list.performItemClick(null, pos, 0); idle()
-        val chooser = shadowOf(activity).nextStartedActivity
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test fun shareOpensPopupAndSharesTextOrImage() {
+        open()
+        val chooser = share(R.id.shareAsText)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(stored().content, sent.getStringExtra(Intent.EXTRA_TEXT))
+        val image = share(R.id.shareAsImage)
+        assertEquals(Intent.ACTION_SEND, image.action)
+        assertTrue(image.data.toString().startsWith("content://com.talnolor.inspirationalquotes.provider/"))
+        assertEquals(image.data, image.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
     }
 }
