@@ -22,6 +22,7 @@ class MainActivity : AppCompatActivity() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             bottomNav.menu.findItem(destination.id)?.isChecked = true
             supportActionBar?.setDisplayHomeAsUpEnabled(destination.id == R.id.quotesFragment)
+            if (destination.id != R.id.quotesFragment) supportActionBar?.setTitle(R.string.app_name)
         }
     }
 }

@@ -61,6 +61,7 @@ class ListScreensTest {
         assertEquals(25, types().count { it == 1 })
         shadowOf(a).clickMenuItem(android.R.id.home); idle()
         assertEquals(R.id.categoriesFragment, dest())
+        assertEquals(a.getString(R.string.app_name), a.supportActionBar!!.title)
         shadowOf(a).clickMenuItem(R.id.search); idle()
         assertEquals(R.id.searchFragment, dest())
     }
