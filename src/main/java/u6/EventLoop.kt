@@ -31,9 +31,9 @@ abstract class EventLoop : CoroutineDispatcher() {
         }
     }
 
-    fun decrementUseCount() {
-        // Always removes the unconfined delta.
-        useCount -= useCountDelta(true)
+    fun decrementUseCount(unconfined: Boolean) {
+        // Removes the delta of the kind of use being released.
+        useCount -= useCountDelta(unconfined)
         if (useCount <= 0L) {
             if (isCompleted) {
                 shutdown()

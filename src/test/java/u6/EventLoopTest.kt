@@ -18,12 +18,13 @@ class EventLoopTest {
         val loop = Loop()
         loop.incrementUseCount(true)
         assertTrue(loop.isActive())
-        loop.decrementUseCount()
+        loop.decrementUseCount(true)
         assertFalse(loop.isActive() || loop.shutDown)
         loop.incrementUseCount(false)
         assertFalse(loop.isActive())
-        loop.decrementUseCount()
+        loop.decrementUseCount(false)
         assertTrue(loop.shutDown)
+        assertEquals(0L, loop.useCount)
     }
 
     @Test

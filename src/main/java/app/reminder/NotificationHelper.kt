@@ -40,6 +40,7 @@ class NotificationHelper(base: Context?) :
             // Channels do not exist below API 26. NotificationCompat.Builder still needs an id but
             // ignores it there.
             this.channelId = channelId
+            notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         }
     }

@@ -192,6 +192,7 @@ object ShareHelper {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 mFlag = false
                 ActivityCompat.requestPermissions(context as Activity, permissions, 232)
+                break
             } else {
                 mFlag = true
             }

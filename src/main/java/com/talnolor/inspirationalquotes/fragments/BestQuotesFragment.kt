@@ -70,7 +70,7 @@ class BestQuotesFragment: Fragment(),
         var index = 0
         // Only the first ten quotes of the random slice are shown; the rest of the slice is
         // dropped.
-        while (index < 10){
+        while (index < 10 && index < quotesList.size){
             originalList.add(quotesList[index])
             index++
         }

@@ -44,6 +44,7 @@ class SearchFragment : Fragment(), SearchAdapter.OnQuoteActionListener {
         searchViewModel.results?.observe(viewLifecycleOwner, SearchResultsObserver(adapter, this, view))
 
 
+        if (this::mAdView.isInitialized) mAdView.destroy()
         mAdView=view.findViewById(R.id.admobBanner)
         var adRequest= AdRequest.Builder().build()
         // Visibility changes only on a successful load; a failed load leaves the banner as the

@@ -83,7 +83,11 @@ class EditFragmentTest {
         v<View>(R.id.btnFav).performClick()
         assertEquals(if (fav == 0) R.drawable.ic_favorite_red else R.drawable.ic_favorite, res(R.id.btnFav))
         assertEquals(if (fav == 0) 1 else 0, stored().favorite)
-        shadowOf(activity.application).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        shadowOf(activity.application).grantPermissions(READ_EXTERNAL_STORAGE)
+        v<View>(R.id.btnSave).performClick(); idle()
+        assertNull(activity.findViewById(com.google.android.material.R.id.snackbar_text))
+        assertTrue(WRITE_EXTERNAL_STORAGE in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        shadowOf(activity.application).grantPermissions(WRITE_EXTERNAL_STORAGE)
         v<View>(R.id.btnSave).performClick(); idle()
         assertTrue(v<TextView>(com.google.android.material.R.id.snackbar_text).text.startsWith("Image saved at:"))
     }

@@ -16,6 +16,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.quotes.repository.QuoteRepository
 import app.quotes.ui.SearchAdapter
+import dao.QuoteDaoImpl
 import app.reminder.ShareHelper
 import com.google.android.material.R.id.snackbar_action
 import com.google.android.material.R.id.snackbar_text
@@ -69,6 +70,13 @@ class ListScreensTest {
     @Test fun bestQuotesShowsTen() {
         go(R.id.bestQuotesFragment)
         assertEquals(listOf(0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0), types())
+    }
+
+    @Test fun bestQuotesShowsTheSliceWhenItHoldsFewerThanTen() {
+        (repo.quotesDao as QuoteDaoImpl).db.openHelper.writableDatabase.execSQL("DELETE FROM quotes_table WHERE _id > 5")
+        go(R.id.bestQuotesFragment)
+        assertEquals(R.id.bestQuotesFragment, dest())
+        assertTrue(types().count { it == 0 } <= 5)
     }
 
     @Test fun favouritesListedAndCardActions() {

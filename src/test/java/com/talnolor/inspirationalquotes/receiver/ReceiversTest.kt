@@ -5,11 +5,13 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Build
 import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.quotes.repository.QuoteRepository
 import app.reminder.DailyAlarmScheduler
+import app.reminder.NotificationHelper
 import com.talnolor.inspirationalquotes.R
 import com.talnolor.inspirationalquotes.activity.MainActivity
 import org.junit.Assert.*
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ReceiversTest {
@@ -50,5 +53,14 @@ class ReceiversTest {
         val a = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val nav = Navigation.findNavController(a, R.id.nav_host_fragment)
         assertEquals(R.id.quoteDetailFragment, nav.currentDestination!!.id)
+    }
+
+    @Test fun notifiesBelowApi26() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
+        try { NotificationHelper(app).showQuoteNotification("A quote", 1) }
+        finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("A quote", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }
