@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.quotes.model.Quote
-import w5.AllQuotesLiveQuery
 
 class QuoteDaoImpl(@JvmField val db: RoomDatabase) : QuoteDao {
 

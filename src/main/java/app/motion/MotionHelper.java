@@ -10,9 +10,7 @@ import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.R;
 
-import app.motion.d_2;
-
-public final class MotionHelper extends ConstraintHelper implements d_2.c_2 {
+public final class MotionHelper extends ConstraintHelper implements MotionCallbacks {
 
     public MotionHelper(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,8 +77,8 @@ public final class MotionHelper extends ConstraintHelper implements d_2.c_2 {
     private View[] viewCache;
     public View[] views;
     public float progress;
-    public boolean reverseOnProgress;
-    public boolean visibleOnly;
+    public boolean useOnShow;
+    public boolean useOnHide;
 
 
     @Override
@@ -93,10 +91,10 @@ public final class MotionHelper extends ConstraintHelper implements d_2.c_2 {
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
                 if (attr == R.styleable.MotionHelper_onShow) {
-                    reverseOnProgress = a.getBoolean(attr, reverseOnProgress);
+                    useOnShow = a.getBoolean(attr, useOnShow);
 
                 } else if (attr == R.styleable.MotionHelper_onHide) {
-                    visibleOnly = a.getBoolean(attr, visibleOnly);
+                    useOnHide = a.getBoolean(attr, useOnHide);
 
                 }
             }

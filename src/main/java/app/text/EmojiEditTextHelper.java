@@ -2,9 +2,6 @@ package app.text;
 
 import android.widget.EditText;
 
-import app.text.b_2;
-import app.text.g_2;
-
 public final class EmojiEditTextHelper {
 
     public final EditTextEmojiHelperImpl internal;
@@ -16,24 +13,24 @@ public final class EmojiEditTextHelper {
 
     public static final class EditTextEmojiHelperImpl extends EmojiHelperBase {
         public final EditText editText;
-        public final g_2 textWatcher;
+        public final EmojiTextWatcher textWatcher;
 
         public EditTextEmojiHelperImpl(final EditText editText) {
             this.editText = editText;
-            textWatcher = new g_2(editText);
+            textWatcher = new EmojiTextWatcher(editText);
             // The watcher is attached before the shared factory is set.
             this.editText.addTextChangedListener(textWatcher);
 
             // Creates one factory shared by every EditText. The second null check inside the lock
             // stops two threads from both creating it.
-            if (b_2.b == null) {
-                synchronized (b_2.a) {
-                    if (b_2.b == null) {
-                        b_2.b = new b_2();
+            if (EmojiEditableFactory.instance == null) {
+                synchronized (EmojiEditableFactory.INSTANCE_LOCK) {
+                    if (EmojiEditableFactory.instance == null) {
+                        EmojiEditableFactory.instance = new EmojiEditableFactory();
                     }
                 }
             }
-            this.editText.setEditableFactory(b_2.b);
+            this.editText.setEditableFactory(EmojiEditableFactory.instance);
         }
     }
 

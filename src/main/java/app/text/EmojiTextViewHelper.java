@@ -8,9 +8,6 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import app.text.d_2;
-import app.text.h_2;
-
 public final class EmojiTextViewHelper {
 
     public final TextViewHelperBase helper;
@@ -64,13 +61,13 @@ public final class EmojiTextViewHelper {
         public final TextView textView;
 
         public boolean enabled;
-        public final d_2 emojiFilter;
+        public final EmojiInputFilter emojiFilter;
 
         public TextViewInternal(final TextView textView) {
             this.textView = textView;
             // Emoji handling starts enabled.
             enabled = true;
-            emojiFilter = new d_2(this.textView);
+            emojiFilter = new EmojiInputFilter(this.textView);
         }
 
         @Override
@@ -98,7 +95,7 @@ public final class EmojiTextViewHelper {
                 final int count = filters.length;
                 for (int i = 0; i < count; i++) {
                     // Identity check, so repeated calls don't duplicate the filter. A different
-                    // d_2 instance doesn't count as present.
+                    // EmojiInputFilter instance doesn't count as present.
                     if (filters[i] == emojiFilter) {
                         return filters; // already set
                     }
@@ -110,12 +107,12 @@ public final class EmojiTextViewHelper {
                 return newFilters;
             }
             // if it is disabled remove the input filter if already added
-            final SparseArray<d_2> emojiInputFilters = new SparseArray<>(1);
+            final SparseArray<EmojiInputFilter> emojiInputFilters = new SparseArray<>(1);
 
             // find indices and total number of emoji input filters
             for (int i = 0; i < filters.length; i++) {
-                if (filters[i] instanceof d_2) {
-                    emojiInputFilters.put(i, (d_2) filters[i]);
+                if (filters[i] instanceof EmojiInputFilter) {
+                    emojiInputFilters.put(i, (EmojiInputFilter) filters[i]);
                 }
             }
 
@@ -141,19 +138,19 @@ public final class EmojiTextViewHelper {
         public void updateTransformationMethod() {
             final TransformationMethod current = textView.getTransformationMethod();
             final TransformationMethod newTransformation;
-            // Wraps the current method in h_2 unless it already is one or is a password
+            // Wraps the current method in EmojiTransformationMethod unless it already is one or is a password
             // transformation, which is left as is.
             if (enabled) {
-                if (current instanceof h_2
+                if (current instanceof EmojiTransformationMethod
                         || current instanceof PasswordTransformationMethod) {
                     newTransformation = current;
                 } else {
-                    newTransformation = new h_2(current);
+                    newTransformation = new EmojiTransformationMethod(current);
                 }
             } else {
-                if (current instanceof h_2) {
-                    // Disabling puts the h_2's field i back in its place.
-                    newTransformation = ((h_2) current).i;
+                if (current instanceof EmojiTransformationMethod) {
+                    // Disabling puts the wrapper's original method back in its place.
+                    newTransformation = ((EmojiTransformationMethod) current).originalMethod;
                 } else {
                     newTransformation = current;
                 }

@@ -32,6 +32,6 @@ public class MotionHelperTest {
         helper.setProgress(0.5f);
         assertEquals(0.5f, helper.getProgress(), 0f);
         assertArrayEquals(new View[] {child}, helper.views);
-        assertTrue(helper.reverseOnProgress);
+        assertTrue(helper.useOnShow);
     }
 }

@@ -39,7 +39,7 @@ public class EmojiHelpersTest {
         helper.helper.setEnabled(true);
         InputFilter filter = ((EmojiTextViewHelper.TextViewEnabledHelper) helper.helper).internal.emojiFilter;
         assertArrayEquals(new InputFilter[] {filter}, textView.getFilters());
-        assertSame(original, ((h_2) textView.getTransformationMethod()).i);
+        assertSame(original, ((EmojiTransformationMethod) textView.getTransformationMethod()).originalMethod);
         helper.helper.setEnabled(false);
         assertArrayEquals(new InputFilter[0], textView.getFilters());
         assertSame(original, textView.getTransformationMethod());
@@ -52,8 +52,8 @@ public class EmojiHelpersTest {
         assertTrue(shadowOf(editText).getWatchers().contains(helper.internal.textWatcher));
         editText.setText("quote");
         assertTrue(editText.getText() instanceof SpannableBuilder);
-        Editable.Factory factory = b_2.b;
+        Editable.Factory factory = EmojiEditableFactory.instance;
         new EmojiEditTextHelper(new EditText(context));
-        assertSame(factory, b_2.b);
+        assertSame(factory, EmojiEditableFactory.instance);
     }
 }

@@ -8,8 +8,8 @@ import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import app.quotes.model.Quote
-import w5.AllQuotesLiveQuery
-import w5.FavoriteQuotesLiveQuery
+import dao.AllQuotesLiveQuery
+import dao.FavoriteQuotesLiveQuery
 import dao.QuoteDao
 import dao.QuoteDaoImpl
 
@@ -70,7 +70,7 @@ class QuoteRepository(application: Application) {
                     // Runs even if binding or executing the statement throws.
                     adapter.release(statement)
                 }
-                // Reached only when the insert did not throw; db.g() below runs in both cases.
+                // Reached only when the insert did not throw; db.endTransaction() below runs in both cases.
                 impl.db.setTransactionSuccessful()
             } finally {
                 impl.db.endTransaction()
@@ -106,7 +106,7 @@ class QuoteRepository(application: Application) {
                 }
                 return list
             } finally {
-                // The cursor is closed and query.g() called even if reading a row throws.
+                // The cursor is closed and query.release() called even if reading a row throws.
                 cursor.close()
                 query.release()
             }
@@ -200,7 +200,7 @@ class QuoteRepository(application: Application) {
         override fun doInBackground(vararg voids: Void): List<Quote> {
             val impl = quotesDao as QuoteDaoImpl
             val query = RoomSQLiteQuery.acquire("SELECT * FROM quotes_table WHERE quote_type =?", 1)
-            // A null type goes through query.e(1), since query.f takes the string.
+            // A null type goes through query.bindNull(1), since query.bindString takes the string.
             if (quoteType == null) {
                 query.bindNull(1)
             } else {

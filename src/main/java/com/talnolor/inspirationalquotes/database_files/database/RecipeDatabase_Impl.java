@@ -27,7 +27,7 @@ public final class RecipeDatabase_Impl extends RecipeDatabase {
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash string must equal the identity_hash written into room_master_table in
-        // a(); a schema change needs both updated together.
+        // createAllTables(); a schema change needs both updated together.
         RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
             @Override
@@ -55,8 +55,8 @@ public final class RecipeDatabase_Impl extends RecipeDatabase {
 
             @Override
             public final void onOpen(SupportSQLiteDatabase database) {
-                // The database is stored before i() and the entry callbacks run; each callback
-                // receives the same database object.
+                // The database is stored before internalInitInvalidationTracker() and the entry
+                // callbacks run; each callback receives the same database object.
                 RecipeDatabase_Impl.this.mDatabase = database;
                 RecipeDatabase_Impl.this.internalInitInvalidationTracker(database);
                 List<? extends RoomDatabase.Callback> list = RecipeDatabase_Impl.this.mCallbacks;
@@ -71,7 +71,7 @@ public final class RecipeDatabase_Impl extends RecipeDatabase {
             public final void createAllTables(SupportSQLiteDatabase database) {
                 SupportSQLiteDatabase sqLiteDatabase = database;
                 // Column names, types and nullability must match the expected columns built in
-                // g(), or validation fails. _id auto-increments, so inserts may leave it out.
+                // onValidateSchema(), or validation fails. _id auto-increments, so inserts may leave it out.
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `quotes_table` (`quote` TEXT NOT NULL, `quote_type` TEXT NOT NULL, `favorite` INTEGER NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row with this id, so running this again
@@ -90,7 +90,7 @@ public final class RecipeDatabase_Impl extends RecipeDatabase {
 
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
-                // This must mirror the CREATE TABLE in a(). A mismatch returns false with both
+                // This must mirror the CREATE TABLE in createAllTables(). A mismatch returns false with both
                 // shapes in the message rather than throwing.
                 HashMap<String, TableInfo.Column> columns = new HashMap<>(4);
                 columns.put("quote", new TableInfo.Column("quote", "TEXT", true, 0, null, 1));

@@ -1,7 +1,6 @@
-package w5
+package dao
 
 import androidx.room.RoomSQLiteQuery
-import dao.QuoteDaoImpl
 
 // The favourites filter is in the query's SQL; rows are read the same way.
 class FavoriteQuotesLiveQuery(dao: QuoteDaoImpl, query: RoomSQLiteQuery) : AllQuotesLiveQuery(dao, query)

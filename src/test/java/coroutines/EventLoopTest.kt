@@ -1,4 +1,4 @@
-package u6
+package coroutines
 
 import kotlin.coroutines.CoroutineContext
 import org.junit.Assert.assertEquals
@@ -31,11 +31,11 @@ class EventLoopTest {
     fun queueRunsEachTaskOnceInOrderAndGrowsPastSixteen() {
         val loop = Loop()
         val ran = mutableListOf<Int>()
-        val dispatch = { n: Int -> loop.dispatch(object : r_2<Unit>() { override fun run() { ran += n } }) }
+        val dispatch = { n: Int -> loop.dispatch(object : DispatchedTask<Unit>() { override fun run() { ran += n } }) }
         (0 until 5).forEach(dispatch)
         repeat(3) { assertTrue(loop.processNextTask()) }
         (5 until 22).forEach(dispatch)
-        assertEquals(32, loop.queue!!.a.size)
+        assertEquals(32, loop.queue!!.elements.size)
         while (loop.processNextTask()) {}
         assertEquals((0 until 22).toList(), ran)
     }

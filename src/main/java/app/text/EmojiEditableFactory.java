@@ -5,13 +5,13 @@ import android.text.Editable;
 import androidx.emoji2.text.SpannableBuilder;
 
 /** Editable factory whose text keeps the layout's change watcher working around emoji spans. */
-final class b_2 extends Editable.Factory {
-    static final Object a = new Object();
-    static volatile Editable.Factory b;
+final class EmojiEditableFactory extends Editable.Factory {
+    static final Object INSTANCE_LOCK = new Object();
+    static volatile Editable.Factory instance;
 
     private Class<?> watcherClass;
 
-    b_2() {
+    EmojiEditableFactory() {
         try {
             watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, getClass().getClassLoader());
         } catch (ClassNotFoundException e) {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.emoji2.text.EmojiCompat;
 
 /** Input filter that puts emoji spans on the text entered into a TextView. */
-final class d_2 implements InputFilter {
+final class EmojiInputFilter implements InputFilter {
     private final TextView textView;
 
-    d_2(TextView textView) {
+    EmojiInputFilter(TextView textView) {
         this.textView = textView;
     }
 

@@ -7,16 +7,16 @@ import android.view.View;
 import androidx.emoji2.text.EmojiCompat;
 
 /** Wraps a TransformationMethod and puts emoji spans on its result. */
-final class h_2 implements TransformationMethod {
-    final TransformationMethod i;
+final class EmojiTransformationMethod implements TransformationMethod {
+    final TransformationMethod originalMethod;
 
-    h_2(TransformationMethod i) {
-        this.i = i;
+    EmojiTransformationMethod(TransformationMethod originalMethod) {
+        this.originalMethod = originalMethod;
     }
 
     @Override
     public CharSequence getTransformation(CharSequence source, View view) {
-        CharSequence text = i == null ? source : i.getTransformation(source, view);
+        CharSequence text = originalMethod == null ? source : originalMethod.getTransformation(source, view);
         if (text == null || EmojiCompat.get().getLoadState() != EmojiCompat.LOAD_STATE_SUCCEEDED) {
             return text;
         }
@@ -25,8 +25,8 @@ final class h_2 implements TransformationMethod {
 
     @Override
     public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect rect) {
-        if (i != null) {
-            i.onFocusChanged(view, sourceText, focused, direction, rect);
+        if (originalMethod != null) {
+            originalMethod.onFocusChanged(view, sourceText, focused, direction, rect);
         }
     }
 }

@@ -1,9 +1,8 @@
-package w5
+package dao
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import app.quotes.model.Quote
-import dao.QuoteDaoImpl
 import java.util.concurrent.Callable
 
 // Runs the query on each change of quotes_table and reads every row.

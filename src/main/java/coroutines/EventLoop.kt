@@ -1,13 +1,13 @@
-package u6
+package coroutines
 
 import kotlinx.coroutines.CoroutineDispatcher
-import z6.ArrayQueue
+import coroutines.internal.ArrayQueue
 
 abstract class EventLoop : CoroutineDispatcher() {
     @JvmField
     var useCount: Long = 0
     @JvmField
-    var isCompleted = false
+    var shared = false
 
     open fun shutdown() {}
     fun isActive(): Boolean {
@@ -27,7 +27,7 @@ abstract class EventLoop : CoroutineDispatcher() {
     fun incrementUseCount(unconfined: Boolean) {
         useCount += useCountDelta(unconfined)
         if (!unconfined) {
-            isCompleted = true
+            shared = true
         }
     }
 
@@ -35,51 +35,51 @@ abstract class EventLoop : CoroutineDispatcher() {
         // Removes the delta of the kind of use being released.
         useCount -= useCountDelta(unconfined)
         if (useCount <= 0L) {
-            if (isCompleted) {
+            if (shared) {
                 shutdown()
             }
         }
     }
 
     @JvmField
-    var queue: ArrayQueue<r_2<*>>? = null
+    var queue: ArrayQueue<DispatchedTask<*>>? = null
 
-    fun dispatch(task: r_2<*>) {
-        val queue = queue ?: ArrayQueue<r_2<*>>().also { this.queue = it }
+    fun dispatch(task: DispatchedTask<*>) {
+        val queue = queue ?: ArrayQueue<DispatchedTask<*>>().also { this.queue = it }
         // Ring buffer: store at the tail and double the storage once the tail meets the head
-        val elements = queue.a
-        val tail = queue.c
+        val elements = queue.elements
+        val tail = queue.tail
         elements[tail] = task
         // The mask wraps the tail only if the array size is a power of two, which doubling keeps.
-        queue.c = (elements.size - 1) and (tail + 1)
-        val head = queue.b
-        if (queue.c == head) {
+        queue.tail = (elements.size - 1) and (tail + 1)
+        val head = queue.head
+        if (queue.tail == head) {
             val size = elements.size
             val grown = arrayOfNulls<Any>(size shl 1)
             // With size 8 and head 3, slots 3..7 land at 0..4, slots 0..2 at 5..7, and the tail
             // becomes 8.
             elements.copyInto(grown, startIndex = head)
-            val current = queue.a
-            val currentHead = queue.b
+            val current = queue.elements
+            val currentHead = queue.head
             current.copyInto(grown, destinationOffset = current.size - currentHead, endIndex = currentHead)
-            queue.a = grown
-            queue.b = 0
-            queue.c = size
+            queue.elements = grown
+            queue.head = 0
+            queue.tail = size
         }
     }
 
     fun processNextTask(): Boolean {
         val queue = queue ?: return false
-        val head = queue.b
+        val head = queue.head
         var next: Any? = null
-        if (head != queue.c) {
-            val elements = queue.a
+        if (head != queue.tail) {
+            val elements = queue.elements
             next = elements[head]
             // Clearing the slot drops the queue's reference to the finished task.
             elements[head] = null
-            queue.b = (head + 1) and (elements.size - 1)
+            queue.head = (head + 1) and (elements.size - 1)
         }
-        val task = next as r_2<*>? ?: return false
+        val task = next as DispatchedTask<*>? ?: return false
         task.run()
         return true
     }

@@ -8,10 +8,10 @@ import android.widget.EditText;
 import androidx.emoji2.text.EmojiCompat;
 
 /** Puts emoji spans on the text inserted into an EditText. */
-final class g_2 implements TextWatcher {
+final class EmojiTextWatcher implements TextWatcher {
     private final EditText editText;
 
-    g_2(EditText editText) {
+    EmojiTextWatcher(EditText editText) {
         this.editText = editText;
     }
 

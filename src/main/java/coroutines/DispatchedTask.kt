@@ -1,0 +1,4 @@
+package coroutines
+
+/** A task that an event loop queues and runs. */
+abstract class DispatchedTask<T> : Runnable
