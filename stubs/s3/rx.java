@@ -3,7 +3,7 @@ package s3;
 
 import android.content.Context;
 
-import app.tasks.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;

@@ -3,6 +3,7 @@ package app.tasks;
 import static org.junit.Assert.assertNotNull;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import org.junit.Test;

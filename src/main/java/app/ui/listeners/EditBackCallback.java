@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 
 import app.state.AdState;
-import app.tasks.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.talnolor.inspirationalquotes.fragments.EditFragment;
 

@@ -1,8 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK class InterstitialAdLoadCallback (not the real SDK, serves blank ads).
 package com.google.android.gms.ads.interstitial;
 
-import app.tasks.InterstitialAd;
-
 import com.google.android.gms.ads.AdLoadCallback;
 
 public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {}

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK class InterstitialAd (not the real SDK, serves blank ads).
-package app.tasks;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +8,8 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import app.tasks.LoadTask;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
