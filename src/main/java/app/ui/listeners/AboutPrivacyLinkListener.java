@@ -7,8 +7,6 @@ import android.view.View;
 import com.talnolor.inspirationalquotes.R;
 import com.talnolor.inspirationalquotes.fragments.AboutFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AboutPrivacyLinkListener implements View.OnClickListener {
     public final AboutFragment fragment;
 
@@ -18,12 +16,9 @@ public final class AboutPrivacyLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutFragment aboutFragment = this.fragment;
-        int i = AboutFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // The URL comes from a string resource. The browser or whatever app handles the VIEW
         // action opens it.
-        Intent startBrowser = new Intent("android.intent.action.VIEW", Uri.parse(aboutFragment.getString(R.string.privacy_policy_link)));
-        aboutFragment.startActivity(startBrowser);
+        Intent startBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.privacy_policy_link)));
+        fragment.startActivity(startBrowser);
     }
 }

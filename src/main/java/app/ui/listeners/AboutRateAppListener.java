@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.talnolor.inspirationalquotes.fragments.AboutFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AboutRateAppListener implements View.OnClickListener {
     public final AboutFragment fragment;
 
@@ -17,11 +15,8 @@ public final class AboutRateAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutFragment aboutFragment = this.fragment;
-        int i = AboutFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // Opens the store listing through whatever app handles the VIEW action for this URL.
-        Intent startBrowser = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER"));
-        aboutFragment.startActivity(startBrowser);
+        Intent startBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER"));
+        fragment.startActivity(startBrowser);
     }
 }

@@ -20,10 +20,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("ContentValues", "Ad was dismissed.");
-        EditFragment editFragment = this.fragment;
         // The shown ad is dropped and a new one loaded before anything else.
-        editFragment.interstitialAd = null;
-        editFragment.loadAd();
+        fragment.interstitialAd = null;
+        fragment.loadAd();
         // Ads stay blocked until the new timer runs. The old timer is cancelled so only one runs.
         AdState.canShowAd = false;
         CountDownTimer countDownTimer = AdState.timer;

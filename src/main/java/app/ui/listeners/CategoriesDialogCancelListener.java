@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.talnolor.inspirationalquotes.fragments.CategoriesFragment;
-
 public final class CategoriesDialogCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
@@ -14,9 +12,7 @@ public final class CategoriesDialogCancelListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        AlertDialog alertDialog = this.dialog;
-        int i = CategoriesFragment.MAX_CATEGORIES_SLOT;
         // cancel() runs any cancel listener on the dialog, then dismisses it.
-        alertDialog.cancel();
+        dialog.cancel();
     }
 }

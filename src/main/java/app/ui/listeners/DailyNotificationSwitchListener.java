@@ -13,8 +13,6 @@ import app.reminder.DailyAlarmScheduler;
 import com.talnolor.inspirationalquotes.fragments.AboutFragment;
 import com.talnolor.inspirationalquotes.receiver.DailyAlarmReceiver;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DailyNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SharedPreferences.Editor editor;
     public final AboutFragment fragment;
@@ -28,11 +26,6 @@ public final class DailyNotificationSwitchListener implements CompoundButton.OnC
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = this.editor;
-        AboutFragment aboutFragment = this.fragment;
-        SharedPreferences sharedPreferences = this.preferences;
-        int i = AboutFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // The preference is written before the alarm is scheduled or cancelled. With a null
         // editor, only the alarm changes.
         if (isChecked) {
@@ -40,22 +33,21 @@ public final class DailyNotificationSwitchListener implements CompoundButton.OnC
                 SharedPreferences.Editor dailyEditor = editor.putBoolean("ShowDailyNotification", true);
                 if (dailyEditor != null) dailyEditor.apply();
             }
-            new DailyAlarmScheduler(aboutFragment.requireContext()).scheduleDailyAlarm();
+            new DailyAlarmScheduler(fragment.requireContext()).scheduleDailyAlarm();
         } else {
             if (editor != null) {
                 SharedPreferences.Editor dailyEditor2 = editor.putBoolean("ShowDailyNotification", false);
                 if (dailyEditor2 != null) dailyEditor2.apply();
             }
-            DailyAlarmScheduler dailyAlarmScheduler = new DailyAlarmScheduler(aboutFragment.requireContext());
+            DailyAlarmScheduler dailyAlarmScheduler = new DailyAlarmScheduler(fragment.requireContext());
             Object alarmService = null;
             Context context = dailyAlarmScheduler.context;
-            if (context != null) alarmService = context.getSystemService("alarm");
+            if (context != null) alarmService = context.getSystemService(Context.ALARM_SERVICE);
             dailyAlarmScheduler.alarmManager = alarmService instanceof AlarmManager ? (AlarmManager) alarmService : null;
             // cancel() removes the alarm only if this PendingIntent matches the scheduled one.
             // Request code 0, the DailyAlarmReceiver intent and the scheduler's flag must stay in
             // step with the scheduling side.
             PendingIntent broadcast = PendingIntent.getBroadcast(dailyAlarmScheduler.context, 0, new Intent(dailyAlarmScheduler.context, DailyAlarmReceiver.class), dailyAlarmScheduler.flag);
-            Intrinsics.checkNotNullExpressionValue(broadcast, "Intent(context, DailyAla\u2026, intent, flag)\n        }");
             dailyAlarmScheduler.alarmIntent = broadcast;
             AlarmManager alarmManager = dailyAlarmScheduler.alarmManager;
             // With no alarm service there is nothing to cancel, and the preference change still
@@ -66,6 +58,6 @@ public final class DailyNotificationSwitchListener implements CompoundButton.OnC
         }
         // apply() updates memory at once, so this shows the new value when the editor came from
         // these same preferences.
-        Log.d("ContentValues", "ShowDailyNotification: " + sharedPreferences.getBoolean("ShowDailyNotification", false));
+        Log.d("ContentValues", "ShowDailyNotification: " + preferences.getBoolean("ShowDailyNotification", false));
     }
 }

@@ -31,15 +31,14 @@ public final class EditBackCallback extends OnBackPressedCallback {
             Intrinsics.checkNotNull(entryCount);
             // Both 0 and 5 pass, since 0 % 5 is 0. entryCount must be set before back is pressed.
             if (entryCount.intValue() % 5 == 0) {
-                EditFragment editFragment = this.fragment;
-                InterstitialAd interstitialAd = editFragment.interstitialAd;
+                InterstitialAd interstitialAd = fragment.interstitialAd;
                 // AdDismissCallback.onAdDismissedFullScreenContent calls onBackPressed itself, so this path returns without
                 // navigating.
                 if (interstitialAd != null) {
-                    interstitialAd.setFullScreenContentCallback(new AdDismissCallback(editFragment));
-                    InterstitialAd interstitialAd2 = editFragment.interstitialAd;
+                    interstitialAd.setFullScreenContentCallback(new AdDismissCallback(fragment));
+                    InterstitialAd interstitialAd2 = fragment.interstitialAd;
                     if (interstitialAd2 != null) {
-                        FragmentActivity hostActivity = editFragment.getActivity();
+                        FragmentActivity hostActivity = fragment.getActivity();
                         Intrinsics.checkNotNull(hostActivity);
                         interstitialAd2.show(hostActivity);
                     }
@@ -48,7 +47,7 @@ public final class EditBackCallback extends OnBackPressedCallback {
                 // Disabling first makes the dispatcher skip this callback, so onBackPressed runs
                 // the default back action and does not call back here.
                 setEnabled(false);
-                activity = editFragment.requireActivity();
+                activity = fragment.requireActivity();
                 activity.onBackPressed();
                 return;
             }

@@ -17,7 +17,7 @@ import com.talnolor.inspirationalquotes.fragments.EditFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EditQuoteObserver implements Observer {
+public final class EditQuoteObserver implements Observer<Quote> {
     public final View view;
     public final EditFragment fragment;
 
@@ -27,19 +27,13 @@ public final class EditQuoteObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        View view = this.view;
-        EditFragment editFragment = this.fragment;
-        Quote quote = (Quote) obj;
-        int i = EditFragment.MAX_SCREEN_SLOT;
-        Intrinsics.checkNotNullParameter(editFragment, "this$0");
+    public final void onChanged(Quote quote) {
         ((TextView) view.findViewById(R.id.contentText)).setText(quote.content);
         ConstraintLayout contentLayout = (ConstraintLayout) view.findViewById(R.id.contentLayout);
         Intrinsics.checkNotNullExpressionValue(contentLayout, "view.contentLayout");
         Intrinsics.checkNotNullExpressionValue((RelativeLayout) view.findViewById(R.id.mainLayout), "view.mainLayout");
         // Dragging moves the content layout.
-        contentLayout.setOnTouchListener(new QuoteTouchListener(editFragment));
-        ShareHelper shareHelper = ShareHelper.INSTANCE;
+        contentLayout.setOnTouchListener(new QuoteTouchListener(fragment));
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "view.imageView");
         // The image comes from the shared static imageIndex, so the chosen background carries over
@@ -47,10 +41,10 @@ public final class EditQuoteObserver implements Observer {
         Integer imageResource = ShareHelper.imageList.get(ShareHelper.imageIndex);
         Intrinsics.checkNotNullExpressionValue(imageResource, "imageListAssets[imageIndex]");
         imageView.setImageResource(imageResource.intValue());
-        ((FloatingActionButton) view.findViewById(R.id.btnFont)).setOnClickListener(new FontButtonListener(view, editFragment));
-        ((FloatingActionButton) view.findViewById(R.id.btnImage)).setOnClickListener(new ImageButtonListener(view, editFragment));
-        ((FloatingActionButton) view.findViewById(R.id.btnSave)).setOnClickListener(new SaveButtonListener(editFragment, view));
-        ((FloatingActionButton) view.findViewById(R.id.btnShare)).setOnClickListener(new ShareButtonListener(editFragment));
+        ((FloatingActionButton) view.findViewById(R.id.btnFont)).setOnClickListener(new FontButtonListener(view, fragment));
+        ((FloatingActionButton) view.findViewById(R.id.btnImage)).setOnClickListener(new ImageButtonListener(view, fragment));
+        ((FloatingActionButton) view.findViewById(R.id.btnSave)).setOnClickListener(new SaveButtonListener(fragment, view));
+        ((FloatingActionButton) view.findViewById(R.id.btnShare)).setOnClickListener(new ShareButtonListener(fragment));
         // Same mapping as FavoriteButtonListener: 0 shows the plain icon, any other value the red
         // one.
         if (quote.favorite == 0) {
@@ -60,6 +54,6 @@ public final class EditQuoteObserver implements Observer {
             FloatingActionButton floatingActionButton2 = (FloatingActionButton) view.findViewById(R.id.btnFav);
             floatingActionButton2.setImageResource(R.drawable.ic_favorite_red);
         }
-        ((FloatingActionButton) view.findViewById(R.id.btnFav)).setOnClickListener(new FavoriteButtonListener(quote, view, editFragment));
+        ((FloatingActionButton) view.findViewById(R.id.btnFav)).setOnClickListener(new FavoriteButtonListener(quote, view, fragment));
     }
 }

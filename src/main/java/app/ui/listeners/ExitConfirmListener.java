@@ -25,12 +25,8 @@ public final class ExitConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog alertDialog = this.dialog;
-        CategoriesFragment categoriesFragment = this.fragment;
-        int i = CategoriesFragment.MAX_CATEGORIES_SLOT;
-        Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
         // The dialog is closed before the activity finishes.
-        alertDialog.dismiss();
+        dialog.dismiss();
         // Leaving the app re-allows ads and stops any running cooldown timer.
         AdState.canShowAd = true;
         CountDownTimer countDownTimer = AdState.timer;
@@ -39,9 +35,9 @@ public final class ExitConfirmListener implements View.OnClickListener {
         }
 
         // getContext() returns null once the fragment is detached.
-        Context requireContext = categoriesFragment.getContext();
-        Intrinsics.checkNotNull(requireContext);
-        SharedPreferences globalPrefs = requireContext.getSharedPreferences("MyPref", 0);
+        Context context = fragment.getContext();
+        Intrinsics.checkNotNull(context);
+        SharedPreferences globalPrefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = globalPrefs != null ? globalPrefs.edit() : null;
         if (prefsEditor != null) {
             // EntryCount in "MyPref" is reset to 0 on exit. apply() writes asynchronously.
@@ -52,7 +48,7 @@ public final class ExitConfirmListener implements View.OnClickListener {
         }
         Log.d("ContentValues", "dialogView: " + (globalPrefs != null ? globalPrefs.getInt("EntryCount", 0) : null));
 
-        Activity hostActivity = categoriesFragment.getActivity();
+        Activity hostActivity = fragment.getActivity();
         // Finishes the host activity only while the fragment is still attached.
         if (hostActivity != null) {
             hostActivity.finish();

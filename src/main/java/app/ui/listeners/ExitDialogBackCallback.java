@@ -10,8 +10,6 @@ import com.google.android.material.button.MaterialButton;
 import com.talnolor.inspirationalquotes.R;
 import com.talnolor.inspirationalquotes.fragments.CategoriesFragment;
 
-import java.util.Objects;
-
 public final class ExitDialogBackCallback extends OnBackPressedCallback {
 
     public final CategoriesFragment fragment;
@@ -27,13 +25,9 @@ public final class ExitDialogBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        CategoriesFragment categoriesFragment = this.fragment;
-        LayoutInflater layoutInflater = this.inflater;
-        int i = CategoriesFragment.MAX_CATEGORIES_SLOT;
-        Objects.requireNonNull(categoriesFragment);
-        AlertDialog.Builder builder = new AlertDialog.Builder(categoriesFragment.requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
         // With a null root, layout params on the XML root are not applied.
-        View inflate = layoutInflater.inflate(R.layout.exit_dialog_fragment, null);
+        View inflate = inflater.inflate(R.layout.exit_dialog_fragment, null);
         MaterialButton materialButton = inflate != null ? (MaterialButton) inflate.findViewById(R.id.cancelBtn) : null;
         MaterialButton materialButton2 = inflate != null ? (MaterialButton) inflate.findViewById(R.id.yesBtn) : null;
         builder.setView(inflate);
@@ -44,7 +38,7 @@ public final class ExitDialogBackCallback extends OnBackPressedCallback {
             materialButton.setOnClickListener(new CategoriesDialogCancelListener(create));
         }
         if (materialButton2 != null) {
-            materialButton2.setOnClickListener(new ExitConfirmListener(create, categoriesFragment));
+            materialButton2.setOnClickListener(new ExitConfirmListener(create, fragment));
         }
         create.show();
     }

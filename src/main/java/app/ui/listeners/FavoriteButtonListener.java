@@ -10,8 +10,6 @@ import app.quotes.model.Quote;
 import app.quotes.repository.QuoteRepository;
 import app.quotes.state.QuoteEditState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class FavoriteButtonListener implements View.OnClickListener {
     public final Quote quote;
     public final View rootView;
@@ -25,26 +23,21 @@ public final class FavoriteButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Quote quote = this.quote;
-        View view2 = this.rootView;
-        EditFragment editFragment = this.fragment;
-        int i = EditFragment.MAX_SCREEN_SLOT;
-        Intrinsics.checkNotNullParameter(editFragment, "this$0");
         // Any nonzero value counts as favorite and toggles to 0. The icon always follows the new
         // value.
         if (quote.favorite == 0) {
             quote.favorite = 1;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) view2.findViewById(R.id.btnFav);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) rootView.findViewById(R.id.btnFav);
             floatingActionButton.setImageResource(R.drawable.ic_favorite_red);
         } else {
             quote.favorite = 0;
-            FloatingActionButton floatingActionButton2 = (FloatingActionButton) view2.findViewById(R.id.btnFav);
+            FloatingActionButton floatingActionButton2 = (FloatingActionButton) rootView.findViewById(R.id.btnFav);
             floatingActionButton2.setImageResource(R.drawable.ic_favorite);
         }
 
         // Persists the changed quote. Without a view model or repository, only the in-memory flag
         // and icon change.
-        QuoteEditState quoteEditState = editFragment.viewModel;
+        QuoteEditState quoteEditState = fragment.viewModel;
         if (quoteEditState != null) {
             QuoteRepository quoteRepository = quoteEditState.repository;
             if (quoteRepository != null) {

@@ -22,16 +22,11 @@ public final class FontButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View view2 = this.rootView;
-        EditFragment editFragment = this.fragment;
-        int i = EditFragment.MAX_SCREEN_SLOT;
-        Intrinsics.checkNotNullParameter(editFragment, "this$0");
-        ShareHelper shareHelper = ShareHelper.INSTANCE;
-        TextView textView = (TextView) view2.findViewById(R.id.contentText);
+        TextView textView = (TextView) rootView.findViewById(R.id.contentText);
         Intrinsics.checkNotNullExpressionValue(textView, "view.contentText");
         // Applies the font at lastIndex, then advances with wraparound. With three fonts the order
         // is 0, 1, 2, 0. fontList must not be empty.
-        textView.setTypeface(Typeface.createFromAsset(editFragment.requireContext().getAssets(), ShareHelper.fontList.get(ShareHelper.lastIndex)));
+        textView.setTypeface(Typeface.createFromAsset(fragment.requireContext().getAssets(), ShareHelper.fontList.get(ShareHelper.lastIndex)));
         // lastIndex is static, so the position is shared by every listener and screen.
         ShareHelper.lastIndex++;
         if (ShareHelper.lastIndex >= ShareHelper.fontList.size()) {

@@ -21,15 +21,10 @@ public final class ImageButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View view2 = this.rootView;
-        EditFragment editFragment = this.fragment;
-        int i = EditFragment.MAX_SCREEN_SLOT;
-        Intrinsics.checkNotNullParameter(editFragment, "this$0");
-        ShareHelper shareHelper = ShareHelper.INSTANCE;
         // Uses the root view captured at construction, not the clicked view. The image change is
         // applied through ShareHelper.setNextImage.
-        ImageView imageView = (ImageView) view2.findViewById(R.id.imageView);
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "view.imageView");
-        ShareHelper.setNextImage(imageView, editFragment.requireContext());
+        ShareHelper.setNextImage(imageView, fragment.requireContext());
     }
 }

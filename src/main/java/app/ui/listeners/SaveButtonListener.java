@@ -14,29 +14,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveButtonListener implements View.OnClickListener {
     public final EditFragment fragment;
-    public final View view;
+    public final View rootView;
 
     public SaveButtonListener(EditFragment editFragment, View view) {
         this.fragment = editFragment;
-        this.view = view;
+        this.rootView = view;
     }
 
     @Override
     public final void onClick(View view) {
-        EditFragment editFragment = this.fragment;
-        View view2 = this.view;
-        int i = EditFragment.MAX_SCREEN_SLOT;
-        Intrinsics.checkNotNullParameter(editFragment, "this$0");
-        ShareHelper shareHelper = ShareHelper.INSTANCE;
         // When the check returns true, the saved snackbar is shown over mainLayout inside
         // constraintLayout and the method returns.
-        if (ShareHelper.requestStoragePermission(editFragment.requireContext())) {
+        if (ShareHelper.requestStoragePermission(fragment.requireContext())) {
             // Uses the root view captured at construction, not the clicked view.
-            RelativeLayout relativeLayout = (RelativeLayout) view2.findViewById(R.id.mainLayout);
+            RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(R.id.mainLayout);
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "view.mainLayout");
-            ShareHelper.showSavedSnackbar(relativeLayout, (CoordinatorLayout) view2.findViewById(R.id.constraintLayout), editFragment.requireContext());
+            ShareHelper.showSavedSnackbar(relativeLayout, (CoordinatorLayout) rootView.findViewById(R.id.constraintLayout), fragment.requireContext());
             return;
         }
-        ShareHelper.requestStoragePermission(editFragment.requireContext());
+        ShareHelper.requestStoragePermission(fragment.requireContext());
     }
 }

@@ -20,18 +20,15 @@ public final class ShareButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditFragment editFragment = this.fragment;
-        int i = EditFragment.MAX_SCREEN_SLOT;
-        Intrinsics.checkNotNullParameter(editFragment, "this$0");
         // Text and layout are stored on the fragment before the menu opens, so its menu handler
         // works from this click's values.
-        editFragment.contentToShare = ((TextView) editFragment.requireView().findViewById(R.id.contentText)).getText().toString();
-        RelativeLayout relativeLayout = (RelativeLayout) editFragment.requireView().findViewById(R.id.mainLayout);
+        fragment.contentToShare = ((TextView) fragment.requireView().findViewById(R.id.contentText)).getText().toString();
+        RelativeLayout relativeLayout = (RelativeLayout) fragment.requireView().findViewById(R.id.mainLayout);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "view.mainLayout");
-        editFragment.screenShotView = relativeLayout;
+        fragment.screenShotView = relativeLayout;
         // The popup is anchored to the clicked view. Item clicks go to the fragment.
-        PopupMenu popupMenu = new PopupMenu(editFragment.requireContext(), view);
-        popupMenu.setOnMenuItemClickListener(editFragment);
+        PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), view);
+        popupMenu.setOnMenuItemClickListener(fragment);
         popupMenu.getMenuInflater().inflate(R.menu.share_menu, popupMenu.getMenu());
         popupMenu.show();
     }

@@ -75,8 +75,6 @@ public final class AboutFragment extends Fragment {
     }
 
 
-    public static final int defaultFlag = 0;
-
     public LinkedHashMap entries = new LinkedHashMap<>();
 
 }

@@ -24,9 +24,6 @@ import com.talnolor.inspirationalquotes.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class CategoriesFragment: Fragment(), CategoriesAdapter.OnCategoryClickListener{
-    companion object {
-        const val MAX_CATEGORIES_SLOT = 0
-    }
     private var viewModel: CategoriesViewModel? = null
     private val categories: ArrayList<String> = ArrayList() // Store the categories that will be shown to the user
     private val itemList: ArrayList<String> = ArrayList()

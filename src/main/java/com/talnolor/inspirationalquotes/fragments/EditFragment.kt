@@ -101,5 +101,4 @@ class EditFragment: Fragment(), PopupMenu.OnMenuItemClickListener {
                 override fun onAdLoaded(ad: InterstitialAd) {Log.d(TAG, "Ad was loaded."); interstitialAd = ad}
             })
     }
-    companion object{const val MAX_SCREEN_SLOT = 0}
 }

@@ -25,9 +25,6 @@ import viewmodel.SearchViewModel
  * screen.
  */
 class SearchFragment : Fragment(), SearchAdapter.OnQuoteActionListener {
-    companion object {
-        const val defaultPosition = 0
-    }
     lateinit var searchViewModel: SearchViewModel
     private lateinit var mAdView : AdView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
