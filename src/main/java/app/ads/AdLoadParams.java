@@ -16,21 +16,21 @@ import kotlin.jvm.internal.Ref;
  */
 public final class AdLoadParams implements NativeAd.OnNativeAdLoadedListener {
     public final boolean enabled;
-    public final List items;
-    public final Ref.IntRef adSettings;
+    public final List adPositions;
+    public final Ref.IntRef maxAdCount;
     public final List sectionModels;
     public final RecyclerView.Adapter adapter;
     public final Context context;
 
     public AdLoadParams(boolean enabled,
-                        List items,
-                        Ref.IntRef adSettings,
+                        List adPositions,
+                        Ref.IntRef maxAdCount,
                         List sectionModels,
                         RecyclerView.Adapter adapter,
                         Context context) {
         this.enabled = enabled;
-        this.items = items;
-        this.adSettings = adSettings;
+        this.adPositions = adPositions;
+        this.maxAdCount = maxAdCount;
         this.sectionModels = sectionModels;
         this.adapter = adapter;
         this.context = context;

@@ -36,14 +36,14 @@ public final class NativeAdUtils {
         Intrinsics.checkNotNullParameter(adPositionList, "adPositionList");
         Intrinsics.checkNotNullParameter(sectionModelArrayList, "sectionModelArrayList");
 
-        Ref.IntRef adSettings = new Ref.IntRef();
-        adSettings.element = maxCount;
+        Ref.IntRef maxAdCount = new Ref.IntRef();
+        maxAdCount.element = maxCount;
 
         String mGoogleNativeAdId = mActivity.getResources().getString(R.string.admob_native_advance_ads);
 
         AdLoader.Builder google_adLoader = new AdLoader.Builder(mActivity, mGoogleNativeAdId);
 
-        AdLoadParams params = new AdLoadParams(enabled, adPositionList, adSettings, sectionModelArrayList, adapter, mActivity);
+        AdLoadParams params = new AdLoadParams(enabled, adPositionList, maxAdCount, sectionModelArrayList, adapter, mActivity);
         google_adLoader.forNativeAd(params);
         AdListener adListener = new AdListener() {
             @Override

@@ -2,7 +2,6 @@ package app.reminder
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
@@ -52,15 +51,12 @@ class NotificationHelper(base: Context?) :
         bundle.putInt("id",itemId)
         bundle.putBoolean("comeFromNotification",true)
 
-        val testPendingIntent = NavDeepLinkBuilder(baseContext)
+        val contentIntent = NavDeepLinkBuilder(baseContext)
             .setComponentName(MainActivity::class.java)
             .setGraph(R.navigation.my_nav_graph)
             .setDestination(R.id.quoteDetailFragment)
             .setArguments(bundle)
             .createPendingIntent()
-
-        val contentIntent: PendingIntent = testPendingIntent
-
 
         val contextApp = applicationContext
 

@@ -26,7 +26,6 @@ class QuoteRepository(application: Application) {
     var favoriteQuotes : LiveData<List<Quote>>
 
     init {
-        val context = application.applicationContext
         // The shared database is built only once
         if (RecipeDatabase.InstanceHolder.instance == null) {
             val builder = Room.databaseBuilder(application, RecipeDatabase::class.java, "InspirationalQuotes.db")

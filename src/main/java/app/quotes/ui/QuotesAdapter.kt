@@ -21,7 +21,7 @@ class QuotesAdapter(private val context: Context, private val list: List<Any>, p
     interface OnQuoteActionListener {
         fun onShare(view: View, anchor: View, contentToShare: String)
         fun onFavorite(quote: Quote, button: MaterialButton)
-        fun onColorSelected(colorId: Int)
+        fun onEditQuote(quoteId: Int)
         fun onSave(view: View)
         fun onCopy(contentToShare: String)
         fun onIconClick(imageView: ImageView)
@@ -49,6 +49,6 @@ class QuotesAdapter(private val context: Context, private val list: List<Any>, p
         view.findViewById<View>(R.id.btnSave).setOnClickListener { listener.onSave(area) }
         view.findViewById<View>(R.id.btnCopy).setOnClickListener { listener.onCopy(quote.content) }
         view.findViewById<View>(R.id.btnImage).setOnClickListener { listener.onIconClick(image) }
-        area.setOnLongClickListener { listener.onColorSelected(quote.id); true }
+        area.setOnLongClickListener { listener.onEditQuote(quote.id); true }
     }
 }

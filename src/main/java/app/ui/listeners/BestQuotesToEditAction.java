@@ -10,9 +10,9 @@ public final class BestQuotesToEditAction implements NavDirections {
     public final int id;
     public final boolean comeFromNotification;
 
-    public BestQuotesToEditAction(int i, boolean z) {
-        this.id = i;
-        this.comeFromNotification = z;
+    public BestQuotesToEditAction(int id, boolean comeFromNotification) {
+        this.id = id;
+        this.comeFromNotification = comeFromNotification;
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class BestQuotesToEditAction implements NavDirections {
     }
 
     public final String toString() {
-        StringBuilder bundle = new StringBuilder("ActionBestQuotesFragmentToEditFragment(id=");
-        bundle.append(this.id);
-        bundle.append(", comeFromNotification=");
-        bundle.append(this.comeFromNotification);
-        bundle.append(')');
-        return bundle.toString();
+        StringBuilder builder = new StringBuilder("ActionBestQuotesFragmentToEditFragment(id=");
+        builder.append(this.id);
+        builder.append(", comeFromNotification=");
+        builder.append(this.comeFromNotification);
+        builder.append(')');
+        return builder.toString();
     }
 }

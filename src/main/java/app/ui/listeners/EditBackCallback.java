@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class EditBackCallback extends OnBackPressedCallback {
 
-    public final boolean enabled;
+    public final boolean comeFromNotification;
     public final EditFragment fragment;
 
-    public EditBackCallback(boolean z, EditFragment editFragment) {
+    public EditBackCallback(boolean comeFromNotification, EditFragment editFragment) {
         super(true);
-        this.enabled = z;
+        this.comeFromNotification = comeFromNotification;
         this.fragment = editFragment;
     }
 
@@ -26,7 +26,7 @@ public final class EditBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         ComponentActivity activity;
         // Every fifth visit shows the interstitial ad before leaving, if one is loaded
-        if (AdState.canShowAd && !this.enabled) {
+        if (AdState.canShowAd && !this.comeFromNotification) {
             Integer entryCount = this.fragment.entryCount;
             Intrinsics.checkNotNull(entryCount);
             // Both 0 and 5 pass, since 0 % 5 is 0. entryCount must be set before back is pressed.

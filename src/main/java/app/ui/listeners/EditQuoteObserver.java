@@ -48,11 +48,11 @@ public final class EditQuoteObserver implements Observer<Quote> {
         // Same mapping as FavoriteButtonListener: 0 shows the plain icon, any other value the red
         // one.
         if (quote.favorite == 0) {
-            FloatingActionButton floatingActionButton = (FloatingActionButton) view.findViewById(R.id.btnFav);
-            floatingActionButton.setImageResource(R.drawable.ic_favorite);
+            FloatingActionButton favoriteButton = (FloatingActionButton) view.findViewById(R.id.btnFav);
+            favoriteButton.setImageResource(R.drawable.ic_favorite);
         } else {
-            FloatingActionButton floatingActionButton2 = (FloatingActionButton) view.findViewById(R.id.btnFav);
-            floatingActionButton2.setImageResource(R.drawable.ic_favorite_red);
+            FloatingActionButton favoriteButton = (FloatingActionButton) view.findViewById(R.id.btnFav);
+            favoriteButton.setImageResource(R.drawable.ic_favorite_red);
         }
         ((FloatingActionButton) view.findViewById(R.id.btnFav)).setOnClickListener(new FavoriteButtonListener(quote, view, fragment));
     }

@@ -27,19 +27,19 @@ public final class ExitDialogBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
         // With a null root, layout params on the XML root are not applied.
-        View inflate = inflater.inflate(R.layout.exit_dialog_fragment, null);
-        MaterialButton materialButton = inflate != null ? (MaterialButton) inflate.findViewById(R.id.cancelBtn) : null;
-        MaterialButton materialButton2 = inflate != null ? (MaterialButton) inflate.findViewById(R.id.yesBtn) : null;
-        builder.setView(inflate);
+        View dialogView = inflater.inflate(R.layout.exit_dialog_fragment, null);
+        MaterialButton cancelButton = dialogView != null ? (MaterialButton) dialogView.findViewById(R.id.cancelBtn) : null;
+        MaterialButton yesButton = dialogView != null ? (MaterialButton) dialogView.findViewById(R.id.yesBtn) : null;
+        builder.setView(dialogView);
         // Listeners are attached after create() because both need the dialog instance. Cancel just
         // closes it, yes exits.
-        AlertDialog create = builder.create();
-        if (materialButton != null) {
-            materialButton.setOnClickListener(new CategoriesDialogCancelListener(create));
+        AlertDialog dialog = builder.create();
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new CategoriesDialogCancelListener(dialog));
         }
-        if (materialButton2 != null) {
-            materialButton2.setOnClickListener(new ExitConfirmListener(create, fragment));
+        if (yesButton != null) {
+            yesButton.setOnClickListener(new ExitConfirmListener(dialog, fragment));
         }
-        create.show();
+        dialog.show();
     }
 }

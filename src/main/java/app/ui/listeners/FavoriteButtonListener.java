@@ -27,12 +27,12 @@ public final class FavoriteButtonListener implements View.OnClickListener {
         // value.
         if (quote.favorite == 0) {
             quote.favorite = 1;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) rootView.findViewById(R.id.btnFav);
-            floatingActionButton.setImageResource(R.drawable.ic_favorite_red);
+            FloatingActionButton favoriteButton = (FloatingActionButton) rootView.findViewById(R.id.btnFav);
+            favoriteButton.setImageResource(R.drawable.ic_favorite_red);
         } else {
             quote.favorite = 0;
-            FloatingActionButton floatingActionButton2 = (FloatingActionButton) rootView.findViewById(R.id.btnFav);
-            floatingActionButton2.setImageResource(R.drawable.ic_favorite);
+            FloatingActionButton favoriteButton = (FloatingActionButton) rootView.findViewById(R.id.btnFav);
+            favoriteButton.setImageResource(R.drawable.ic_favorite);
         }
 
         // Persists the changed quote. Without a view model or repository, only the in-memory flag

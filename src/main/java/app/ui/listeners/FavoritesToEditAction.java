@@ -12,8 +12,8 @@ import com.talnolor.inspirationalquotes.R;
 public final class FavoritesToEditAction implements NavDirections {
     public final BestQuotesToEditAction arguments;
 
-    public FavoritesToEditAction(int i, boolean z) {
-        this.arguments = new BestQuotesToEditAction(i, z);
+    public FavoritesToEditAction(int id, boolean comeFromNotification) {
+        this.arguments = new BestQuotesToEditAction(id, comeFromNotification);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.talnolor.inspirationalquotes.R;
 public final class QuotesToEditAction implements NavDirections {
     public final BestQuotesToEditAction arguments;
 
-    public QuotesToEditAction(int i, boolean z) {
-        this.arguments = new BestQuotesToEditAction(i, z);
+    public QuotesToEditAction(int id, boolean comeFromNotification) {
+        this.arguments = new BestQuotesToEditAction(id, comeFromNotification);
     }
 
     @Override

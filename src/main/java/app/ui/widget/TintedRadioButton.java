@@ -74,7 +74,7 @@ public final class TintedRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once per instance and cached, so later theme changes are not picked up.
         if (materialThemeTintList == null) {
-            int[] uncheckedStateList = new int[CHECKED_STATE_LIST.length];
+            int[] stateColors = new int[CHECKED_STATE_LIST.length];
 
             int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
             int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
@@ -82,12 +82,12 @@ public final class TintedRadioButton extends AppCompatRadioButton {
 
             // Indices follow CHECKED_STATE_LIST: 0 enabled+checked, 1 enabled+unchecked, 2 and 3
             // disabled. Both disabled rows use the same 0.38 weight.
-            uncheckedStateList[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
-            uncheckedStateList[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
-            uncheckedStateList[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            uncheckedStateList[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            stateColors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            stateColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            stateColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            stateColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
-            materialThemeTintList = new ColorStateList(CHECKED_STATE_LIST, uncheckedStateList);
+            materialThemeTintList = new ColorStateList(CHECKED_STATE_LIST, stateColors);
         }
         return materialThemeTintList;
     }

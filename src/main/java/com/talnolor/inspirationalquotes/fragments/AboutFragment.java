@@ -54,7 +54,7 @@ public final class AboutFragment extends Fragment {
         Context context = getContext();
         // Without a context, both the preferences and the editor stay null, and the switch
         // listener receives those nulls.
-        SharedPreferences sharedPref = context != null ? context.getSharedPreferences("MyPref", 0) : null;
+        SharedPreferences sharedPref = context != null ? context.getSharedPreferences("MyPref", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor;
         if(sharedPref != null) editor = sharedPref.edit();
         else editor = null;

@@ -36,8 +36,8 @@ class BestQuotesFragment: Fragment(),
      * Only what insertAdPositions puts here is shown; the adapter is built on this list, so it
      * must stay the same object.
      */
-    private val quotes: ArrayList<Quote> = ArrayList() // Store the quotes that will be shown to the user
-    private val pagedQuotes: ArrayList<Quote> = ArrayList()
+    private val quotes: ArrayList<Any> = ArrayList() // Store the quotes that will be shown to the user
+    private val adPositions: ArrayList<Int> = ArrayList()
     private lateinit var layout: CoordinatorLayout
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.best_quotes_fragment_layout, container, false)
@@ -74,10 +74,10 @@ class BestQuotesFragment: Fragment(),
             originalList.add(quotesList[index])
             index++
         }
-        insertAdPositions(originalList, quotes, pagedQuotes, 8)
+        insertAdPositions(originalList, quotes, adPositions, 8)
         mRecyclerView.adapter = quotesAdapter // set the adapter
         loadNativeAd(context!!, false,
-            pagedQuotes, 0, quotes, quotesAdapter)
+            adPositions, 0, quotes, quotesAdapter)
         return view
     }
     /**
@@ -108,7 +108,7 @@ class BestQuotesFragment: Fragment(),
         // Writes the toggled flag back so it persists beyond this list.
         bestQuotesViewModel.repository?.insertQuote(quote)
     }
-    override fun onColorSelected(colorId: Int) {findNavController().navigate(BestQuotesToEditAction(colorId, false))}
+    override fun onEditQuote(quoteId: Int) {findNavController().navigate(BestQuotesToEditAction(quoteId, false))}
     override fun onSave(view: View) {
         if (ShareHelper.requestStoragePermission(requireContext()))
             ShareHelper.showSavedSnackbar(view, layout, requireContext())

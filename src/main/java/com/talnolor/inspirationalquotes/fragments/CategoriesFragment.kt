@@ -25,8 +25,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class CategoriesFragment: Fragment(), CategoriesAdapter.OnCategoryClickListener{
     private var viewModel: CategoriesViewModel? = null
-    private val categories: ArrayList<String> = ArrayList() // Store the categories that will be shown to the user
-    private val itemList: ArrayList<String> = ArrayList()
+    private val categories: ArrayList<Any> = ArrayList() // Store the categories that will be shown to the user
+    private val adPositions: ArrayList<Int> = ArrayList()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val myView = inflater.inflate(R.layout.fragment_favorite, container, false)
         viewModel = ViewModelProvider(this)[CategoriesViewModel::class.java]
@@ -37,16 +37,16 @@ class CategoriesFragment: Fragment(), CategoriesAdapter.OnCategoryClickListener{
         val mRecyclerView = myView.findViewById<RecyclerView>(R.id.recyclerView)
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.setHasFixedSize(true)
-        val favoritesAdapter = CategoriesAdapter(context!!, categories, this) // create an instance of the CategoriesAdapter
+        val categoriesAdapter = CategoriesAdapter(context!!, categories, this) // create an instance of the CategoriesAdapter
         //Get the quote types
         val list = mutableListOf<String>()
         // The types are read with get() before ads are interleaved. If the repository or the
         // result is null, the list stays empty.
         viewModel?.repository?.let { QuoteRepository.LoadQuoteTypesTask(it.quotesDao!!).execute().get()?.let { types -> list += types } }
-        insertAdPositions(list, categories, itemList, 3)
-        mRecyclerView.adapter = favoritesAdapter// set the adapter
+        insertAdPositions(list, categories, adPositions, 3)
+        mRecyclerView.adapter = categoriesAdapter// set the adapter
         loadNativeAd(context!!, false,
-            itemList, 0, categories, favoritesAdapter)
+            adPositions, 0, categories, categoriesAdapter)
         // Tied to the view lifecycle, so the callback is removed when this view is destroyed and
         // is not added twice on recreation.
         activity?.onBackPressedDispatcher?.addCallback(

@@ -36,8 +36,8 @@ class FavoriteFragment : Fragment(), QuotesAdapter.OnQuoteActionListener, PopupM
     private lateinit var myView: View
     private lateinit var contentToShare: String
     private lateinit var layout: CoordinatorLayout
-    private var quotes = ArrayList<Quote>()
-    private var pendingQuotes = ArrayList<Quote>()
+    private var quotes = ArrayList<Any>()
+    private var adPositions = ArrayList<Int>()
 
 
     override fun onCreateView(
@@ -69,12 +69,12 @@ class FavoriteFragment : Fragment(), QuotesAdapter.OnQuoteActionListener, PopupM
         }
         // Builds the displayed list from the loaded quotes, so it has to run before the adapter
         // below is attached.
-        NativeAdUtils.insertAdPositions(loadedQuotes, quotes, pendingQuotes, 8);
+        NativeAdUtils.insertAdPositions(loadedQuotes, quotes, adPositions, 8);
         adapter = QuotesAdapter(context!!, quotes, this)
         recyclerView.adapter = adapter
         // Receives both the displayed list and the adapter, so the adapter must already be set on
         // the view.
-        NativeAdUtils.loadNativeAd(context!!, false, pendingQuotes, 0, quotes, adapter!!)
+        NativeAdUtils.loadNativeAd(context!!, false, adPositions, 0, quotes, adapter!!)
         return view
     }
 
@@ -108,8 +108,8 @@ class FavoriteFragment : Fragment(), QuotesAdapter.OnQuoteActionListener, PopupM
         viewModel?.repository?.insertQuote(quote)
     }
 
-    override fun onColorSelected(colorResourceId: Int) {
-        val directions = FavoritesToEditAction(colorResourceId, false)
+    override fun onEditQuote(quoteId: Int) {
+        val directions = FavoritesToEditAction(quoteId, false)
         NavHostFragment.findNavController(this).navigate(directions)
     }
 

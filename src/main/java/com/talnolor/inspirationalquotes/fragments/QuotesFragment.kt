@@ -36,8 +36,8 @@ class QuotesFragment : Fragment(), QuotesAdapter.OnQuoteActionListener, PopupMen
     private lateinit var myView: View
     private lateinit var contentToShare: String
     private lateinit var layout: CoordinatorLayout
-    private var quotes = ArrayList<Quote>()
-    private var pendingQuotes = ArrayList<Quote>()
+    private var quotes = ArrayList<Any>()
+    private var adPositions = ArrayList<Int>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -72,9 +72,9 @@ class QuotesFragment : Fragment(), QuotesAdapter.OnQuoteActionListener, PopupMen
         viewModel?.repository?.let { QuoteRepository.LoadQuotesByTypeTask(it.quotesDao!!, quotesType).execute().get() }
             ?.let { loadedQuotes.addAll(it) }
         // No empty-state view is toggled here, so an empty type shows an empty list.
-        NativeAdUtils.insertAdPositions(loadedQuotes, quotes, pendingQuotes, 8);
+        NativeAdUtils.insertAdPositions(loadedQuotes, quotes, adPositions, 8);
         recyclerView.adapter = adapter
-        NativeAdUtils.loadNativeAd(context!!, false, pendingQuotes, 0, quotes, adapter)
+        NativeAdUtils.loadNativeAd(context!!, false, adPositions, 0, quotes, adapter)
 
         // Shown every time the view is created, including when returning from the edit screen.
         Toast.makeText(context,"Long Press To Edit",Toast.LENGTH_SHORT).show()
@@ -107,8 +107,8 @@ class QuotesFragment : Fragment(), QuotesAdapter.OnQuoteActionListener, PopupMen
         viewModel?.repository?.insertQuote(quote)
     }
 
-    override fun onColorSelected(colorResourceId: Int) {
-        val directions = QuotesToEditAction(colorResourceId, false)
+    override fun onEditQuote(quoteId: Int) {
+        val directions = QuotesToEditAction(quoteId, false)
         NavHostFragment.findNavController(this).navigate(directions)
     }
 

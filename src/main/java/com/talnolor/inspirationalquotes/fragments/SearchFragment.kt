@@ -76,9 +76,9 @@ class SearchFragment : Fragment(), SearchAdapter.OnQuoteActionListener {
     override fun navigateToEdit(quote: Quote) {
         val navController = NavHostFragment.findNavController(this)
         // Only the id is passed on, not the whole quote.
-        val quotes = quote.id
+        val quoteId = quote.id
         val bundle = Bundle()
-        bundle.putInt("id", quotes)
+        bundle.putInt("id", quoteId)
         bundle.putBoolean("comeFromNotification", false)
         // The "id" and "comeFromNotification" keys must match the arguments the edit destination
         // reads.

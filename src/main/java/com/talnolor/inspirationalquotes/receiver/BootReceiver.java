@@ -20,7 +20,7 @@ public final class BootReceiver extends BroadcastReceiver {
         Boolean showDailyNotification = null;
 
         SharedPreferences sharedPref = context != null
-                ? context.getSharedPreferences("MyPref", 0)
+                ? context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
                 : null;
         if (sharedPref != null)
             showDailyNotification = sharedPref.getBoolean("ShowDailyNotification", false);

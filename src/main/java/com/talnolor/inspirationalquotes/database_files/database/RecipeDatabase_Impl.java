@@ -69,14 +69,13 @@ public final class RecipeDatabase_Impl extends RecipeDatabase {
 
             @Override
             public final void createAllTables(SupportSQLiteDatabase database) {
-                SupportSQLiteDatabase sqLiteDatabase = database;
                 // Column names, types and nullability must match the expected columns built in
                 // onValidateSchema(), or validation fails. _id auto-increments, so inserts may leave it out.
-                sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `quotes_table` (`quote` TEXT NOT NULL, `quote_type` TEXT NOT NULL, `favorite` INTEGER NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `quotes_table` (`quote` TEXT NOT NULL, `quote_type` TEXT NOT NULL, `favorite` INTEGER NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row with this id, so running this again
                 // overwrites the row instead of adding one.
-                sqLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd1d37aab4de91ade8a02d335d05f9298')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd1d37aab4de91ade8a02d335d05f9298')");
             }
 
             @Override
