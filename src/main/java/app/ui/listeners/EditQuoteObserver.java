@@ -29,12 +29,12 @@ public final class EditQuoteObserver implements Observer<Quote> {
     @Override
     public final void onChanged(Quote quote) {
         ((TextView) view.findViewById(R.id.contentText)).setText(quote.content);
-        ConstraintLayout contentLayout = (ConstraintLayout) view.findViewById(R.id.contentLayout);
+        ConstraintLayout contentLayout = view.findViewById(R.id.contentLayout);
         Intrinsics.checkNotNullExpressionValue(contentLayout, "view.contentLayout");
         Intrinsics.checkNotNullExpressionValue((RelativeLayout) view.findViewById(R.id.mainLayout), "view.mainLayout");
         // Dragging moves the content layout.
         contentLayout.setOnTouchListener(new QuoteTouchListener(fragment));
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "view.imageView");
         // The image comes from the shared static imageIndex, so the chosen background carries over
         // between quotes.
@@ -48,10 +48,10 @@ public final class EditQuoteObserver implements Observer<Quote> {
         // Same mapping as FavoriteButtonListener: 0 shows the plain icon, any other value the red
         // one.
         if (quote.favorite == 0) {
-            FloatingActionButton favoriteButton = (FloatingActionButton) view.findViewById(R.id.btnFav);
+            FloatingActionButton favoriteButton = view.findViewById(R.id.btnFav);
             favoriteButton.setImageResource(R.drawable.ic_favorite);
         } else {
-            FloatingActionButton favoriteButton = (FloatingActionButton) view.findViewById(R.id.btnFav);
+            FloatingActionButton favoriteButton = view.findViewById(R.id.btnFav);
             favoriteButton.setImageResource(R.drawable.ic_favorite_red);
         }
         ((FloatingActionButton) view.findViewById(R.id.btnFav)).setOnClickListener(new FavoriteButtonListener(quote, view, fragment));

@@ -28,8 +28,8 @@ public final class ExitDialogBackCallback extends OnBackPressedCallback {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
         // With a null root, layout params on the XML root are not applied.
         View dialogView = inflater.inflate(R.layout.exit_dialog_fragment, null);
-        MaterialButton cancelButton = dialogView != null ? (MaterialButton) dialogView.findViewById(R.id.cancelBtn) : null;
-        MaterialButton yesButton = dialogView != null ? (MaterialButton) dialogView.findViewById(R.id.yesBtn) : null;
+        MaterialButton cancelButton = dialogView != null ? dialogView.findViewById(R.id.cancelBtn) : null;
+        MaterialButton yesButton = dialogView != null ? dialogView.findViewById(R.id.yesBtn) : null;
         builder.setView(dialogView);
         // Listeners are attached after create() because both need the dialog instance. Cancel just
         // closes it, yes exits.

@@ -27,11 +27,11 @@ public final class FavoriteButtonListener implements View.OnClickListener {
         // value.
         if (quote.favorite == 0) {
             quote.favorite = 1;
-            FloatingActionButton favoriteButton = (FloatingActionButton) rootView.findViewById(R.id.btnFav);
+            FloatingActionButton favoriteButton = rootView.findViewById(R.id.btnFav);
             favoriteButton.setImageResource(R.drawable.ic_favorite_red);
         } else {
             quote.favorite = 0;
-            FloatingActionButton favoriteButton = (FloatingActionButton) rootView.findViewById(R.id.btnFav);
+            FloatingActionButton favoriteButton = rootView.findViewById(R.id.btnFav);
             favoriteButton.setImageResource(R.drawable.ic_favorite);
         }
 

@@ -22,7 +22,7 @@ public final class FontButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView textView = (TextView) rootView.findViewById(R.id.contentText);
+        TextView textView = rootView.findViewById(R.id.contentText);
         Intrinsics.checkNotNullExpressionValue(textView, "view.contentText");
         // Applies the font at lastIndex, then advances with wraparound. With three fonts the order
         // is 0, 1, 2, 0. fontList must not be empty.

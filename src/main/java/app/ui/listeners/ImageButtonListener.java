@@ -23,7 +23,7 @@ public final class ImageButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Uses the root view captured at construction, not the clicked view. The image change is
         // applied through ShareHelper.setNextImage.
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView);
+        ImageView imageView = rootView.findViewById(R.id.imageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "view.imageView");
         ShareHelper.setNextImage(imageView, fragment.requireContext());
     }

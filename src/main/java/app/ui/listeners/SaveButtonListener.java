@@ -27,7 +27,7 @@ public final class SaveButtonListener implements View.OnClickListener {
         // constraintLayout and the method returns.
         if (ShareHelper.requestStoragePermission(fragment.requireContext())) {
             // Uses the root view captured at construction, not the clicked view.
-            RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(R.id.mainLayout);
+            RelativeLayout relativeLayout = rootView.findViewById(R.id.mainLayout);
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "view.mainLayout");
             ShareHelper.showSavedSnackbar(relativeLayout, (CoordinatorLayout) rootView.findViewById(R.id.constraintLayout), fragment.requireContext());
             return;

@@ -23,7 +23,7 @@ public final class ShareButtonListener implements View.OnClickListener {
         // Text and layout are stored on the fragment before the menu opens, so its menu handler
         // works from this click's values.
         fragment.contentToShare = ((TextView) fragment.requireView().findViewById(R.id.contentText)).getText().toString();
-        RelativeLayout relativeLayout = (RelativeLayout) fragment.requireView().findViewById(R.id.mainLayout);
+        RelativeLayout relativeLayout = fragment.requireView().findViewById(R.id.mainLayout);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "view.mainLayout");
         fragment.screenShotView = relativeLayout;
         // The popup is anchored to the clicked view. Item clicks go to the fragment.
